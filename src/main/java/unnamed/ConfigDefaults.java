@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConfigDefaults {
+    public static final DefaultConfig DEFAULT = DefaultConfig.INSTANCE;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EventSerializerCompanion {
+    public final KSerializer serializer() {
+        return EventSerializer.INSTANCE;
+    }
+}

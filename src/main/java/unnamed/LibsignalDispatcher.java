@@ -1,0 +1,232 @@
+package unnamed;
+
+import org.signal.libsignal.crypto.Aes256GcmSiv;
+import org.signal.libsignal.internal.FilterExceptions;
+import org.signal.libsignal.messagebackup.BackupJsonExporter;
+import org.signal.libsignal.messagebackup.BackupKey;
+import org.signal.libsignal.protocol.message.DecryptionErrorMessage;
+import org.signal.libsignal.zkgroup.auth.AuthCredentialPresentation;
+import org.signal.libsignal.zkgroup.auth.AuthCredentialWithPni;
+import org.signal.libsignal.zkgroup.auth.AuthCredentialWithPniResponse;
+import org.signal.libsignal.zkgroup.avatars.AvatarUploadCredential;
+import org.signal.libsignal.zkgroup.avatars.AvatarUploadCredentialPresentation;
+import org.signal.libsignal.zkgroup.avatars.AvatarUploadCredentialRequest;
+import org.signal.libsignal.zkgroup.avatars.AvatarUploadCredentialRequestContext;
+import org.signal.libsignal.zkgroup.avatars.AvatarUploadCredentialResponse;
+import org.signal.libsignal.zkgroup.backups.BackupAuthCredential;
+import org.signal.libsignal.zkgroup.backups.BackupAuthCredentialPresentation;
+import org.signal.libsignal.zkgroup.backups.BackupAuthCredentialRequest;
+import org.signal.libsignal.zkgroup.backups.BackupAuthCredentialRequestContext;
+import org.signal.libsignal.zkgroup.backups.BackupAuthCredentialResponse;
+import org.signal.libsignal.zkgroup.calllinks.CallLinkAuthCredential;
+import org.signal.libsignal.zkgroup.calllinks.CallLinkAuthCredentialPresentation;
+import org.signal.libsignal.zkgroup.calllinks.CallLinkAuthCredentialResponse;
+import org.signal.libsignal.zkgroup.calllinks.CallLinkPublicParams;
+import org.signal.libsignal.zkgroup.calllinks.CallLinkSecretParams;
+import org.signal.libsignal.zkgroup.calllinks.CreateCallLinkCredential;
+import org.signal.libsignal.zkgroup.calllinks.CreateCallLinkCredentialPresentation;
+import org.signal.libsignal.zkgroup.calllinks.CreateCallLinkCredentialRequest;
+import org.signal.libsignal.zkgroup.calllinks.CreateCallLinkCredentialRequestContext;
+import org.signal.libsignal.zkgroup.calllinks.CreateCallLinkCredentialResponse;
+import org.signal.libsignal.zkgroup.profiles.ExpiringProfileKeyCredential;
+import org.signal.libsignal.zkgroup.profiles.ExpiringProfileKeyCredentialResponse;
+
+/**
+ * One object for four functional interfaces; kind picks the static call, and each interface method
+ * handles only its own subset of kinds.
+ */
+public final class LibsignalDispatcher implements FilterExceptions.ThrowingNativeLongOperation,
+        FilterExceptions.ThrowingNativeVoidOperation, FilterExceptions.ThrowingLongFunction,
+        FilterExceptions.ThrowingNativeOperation
+{
+    public final int kind;
+
+    // 0 : Aes256GcmSiv.d
+    // 1 : AuthCredentialPresentation.a
+    // 2 : AuthCredentialWithPni.a
+    // 3 : AuthCredentialWithPniResponse.a
+    // 4 : AvatarUploadCredential.a
+    // 5 : AvatarUploadCredentialPresentation.b
+    // 6 : AvatarUploadCredentialRequest.a
+    // 7 : AvatarUploadCredentialRequestContext.b
+    // 8 : AvatarUploadCredentialResponse.a
+    // 9 : BackupAuthCredential.a
+    // 10 : BackupAuthCredentialPresentation.b
+    // 11 : BackupAuthCredentialRequest.a
+    // 12 : BackupAuthCredentialRequestContext.a
+    // 13 : BackupAuthCredentialResponse.a
+    // 15 : BackupKey.a
+    // 16 : CallLinkAuthCredential.b
+    // 17 : CallLinkAuthCredentialPresentation.a
+    // 18 : CallLinkAuthCredentialResponse.b
+    // 19 : CallLinkPublicParams.a
+    // 20 : CallLinkSecretParams.b
+    // 21 : CreateCallLinkCredential.b
+    // 22 : CreateCallLinkCredentialPresentation.a
+    // 23 : CreateCallLinkCredentialRequest.a
+    // 24 : CreateCallLinkCredentialRequestContext.a
+    // 25 : CreateCallLinkCredentialResponse.a
+    // 28 : ExpiringProfileKeyCredential.a
+    // otherwise : DecryptionErrorMessage.d (run_2), DecryptionErrorMessage.f (run),
+    //             ExpiringProfileKeyCredentialResponse.a (run_3)
+    // apply always uses BackupJsonExporter.a
+    public final byte[] bytes;
+
+    /**
+     * Parameters come as (bytes, kind); the array reference is stored as passed, not copied.
+     */
+    public LibsignalDispatcher(byte[] bytes, int kind)
+    {
+        super();
+        this.kind = kind;
+        this.bytes = bytes;
+    }
+
+    /**
+     * kind must suit the method called: here only 0 is distinct, and every other kind goes to
+     * DecryptionErrorMessage.d.
+     */
+    @Override
+    public long run_2()
+    {
+        byte[] arr = bytes;
+        switch (kind)
+        {
+            case 0:
+                return Aes256GcmSiv.d(arr);
+
+            default:
+                return DecryptionErrorMessage.d(arr);
+        }
+    }
+
+    @Override
+    public void run_3()
+    {
+        byte[] arr = bytes;
+        // Kinds 0, 14, 15, 26, 27 and any outside 1 to 28 land in the default branch.
+        switch (kind)
+        {
+            case 1:
+                AuthCredentialPresentation.a(arr);
+                return;
+
+            case 2:
+                AuthCredentialWithPni.a(arr);
+                return;
+
+            case 3:
+                AuthCredentialWithPniResponse.a(arr);
+                return;
+
+            case 4:
+                AvatarUploadCredential.a(arr);
+                return;
+
+            case 5:
+                AvatarUploadCredentialPresentation.b(arr);
+                return;
+
+            case 6:
+                AvatarUploadCredentialRequest.a(arr);
+                return;
+
+            case 7:
+                AvatarUploadCredentialRequestContext.b(arr);
+                return;
+
+            case 8:
+                AvatarUploadCredentialResponse.a(arr);
+                return;
+
+            case 9:
+                BackupAuthCredential.a(arr);
+                return;
+
+            case 10:
+                BackupAuthCredentialPresentation.b(arr);
+                return;
+
+            case 11:
+                BackupAuthCredentialRequest.a(arr);
+                return;
+
+            case 12:
+                BackupAuthCredentialRequestContext.a(arr);
+                return;
+
+            case 13:
+                BackupAuthCredentialResponse.a(arr);
+                return;
+
+            case 16:
+                CallLinkAuthCredential.b(arr);
+                return;
+
+            case 17:
+                CallLinkAuthCredentialPresentation.a(arr);
+                return;
+
+            case 18:
+                CallLinkAuthCredentialResponse.b(arr);
+                return;
+
+            case 19:
+                CallLinkPublicParams.a(arr);
+                return;
+
+            case 20:
+                CallLinkSecretParams.b(arr);
+                return;
+
+            case 21:
+                CreateCallLinkCredential.b(arr);
+                return;
+
+            case 22:
+                CreateCallLinkCredentialPresentation.a(arr);
+                return;
+
+            case 23:
+                CreateCallLinkCredentialRequest.a(arr);
+                return;
+
+            case 24:
+                CreateCallLinkCredentialRequestContext.a(arr);
+                return;
+
+            case 25:
+                CreateCallLinkCredentialResponse.a(arr);
+                return;
+
+            case 28:
+                ExpiringProfileKeyCredential.a(arr);
+                return;
+
+            default:
+                ExpiringProfileKeyCredentialResponse.a(arr);
+        }
+    }
+
+    @Override
+    public Object apply(long param)
+    {
+        // Ignores kind; param is passed first, followed by the stored bytes.
+        return BackupJsonExporter.a(param, bytes);
+    }
+
+    @Override
+    public Object run()
+    {
+        // Only kind 15 differs; every other kind goes to DecryptionErrorMessage.f.
+        switch (kind)
+        {
+            case 15:
+                return BackupKey.a(bytes);
+
+            default:
+                return DecryptionErrorMessage.f(bytes);
+        }
+    }
+
+}

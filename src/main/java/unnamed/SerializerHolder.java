@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class SerializerHolder
+{
+
+    /**
+     * Every call returns the same shared CompanionSerializer.INSTANCE.
+     */
+    public final DataSerializer serializer()
+    {
+        return CompanionSerializer.INSTANCE;
+    }
+}

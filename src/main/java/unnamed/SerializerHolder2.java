@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class SerializerHolder2 {
+    /**
+     * Get the serializer instance.
+     */
+    public final TypeSerializer serializer() {
+        // Returns the serializer held in SerializedModel's cached holder rather than building a
+        // new one.
+        return (TypeSerializer) SerializedModel.cachedSerializer().getValue();
+    }
+}

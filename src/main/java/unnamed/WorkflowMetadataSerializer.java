@@ -1,0 +1,114 @@
+package unnamed;
+
+/**
+ * Serializer for WorkflowMetadataRecord with two required string fields: workflow_id at index 0
+ * and step_id at index 1.
+ */
+public final class WorkflowMetadataSerializer implements GeneratedDataSerializer
+{
+    public static final WorkflowMetadataSerializer INSTANCE;
+    private static final TypeDescriptor descriptor;
+
+    public WorkflowMetadataSerializer()
+    {
+        super();
+    }
+
+    @Override
+    public final Object deserialize(DataDecoder decoder)
+    {
+        int i;
+        decoder.getClass();
+        TypeDescriptor serialDesc = descriptor;
+        StructureDecoder composite = decoder.beginStructure(serialDesc);
+        String str = null;
+        // Bitmask of fields seen: bit 1 for index 0, bit 2 for index 1. With both present it is 3;
+        // it goes to the record constructor with the values.
+        i = 0;
+        // Loop flag, cleared when decodeElementIndex returns -1, meaning no more elements.
+        int i2 = 1;
+        String string = null;
+        while (i2 != 0)
+        {
+            final int decodedIndex = composite.decodeElementIndex(serialDesc);
+            switch (decodedIndex)
+            {
+                case -1:
+                    i2 = 0;
+                    break;
+                case 0:
+                    i |= 1;
+                    str = composite.decodeStringElement(serialDesc, 0);
+                    break;
+                case 1:
+                    i |= 2;
+                    string = composite.decodeStringElement(serialDesc, 1);
+                    break;
+                // Any other index is reported as unknown, and null is returned without
+                // endStructure.
+                default:
+                    OutlinedCalls.unknownFieldIndex(decodedIndex);
+                    return null;
+            }
+        }
+        // Closes the structure opened above; it must follow the loop.
+        composite.endStructure(serialDesc);
+        return new WorkflowMetadataRecord(i, str, string);
+    }
+
+
+    @Override
+    public final DataSerializer[] childSerializers()
+    {
+        final TextSerializer stringSerializer = TextSerializer.INSTANCE;
+        // Order must match the element indices; both fields are plain strings.
+        return new DataSerializer[] { stringSerializer, stringSerializer };
+    }
+
+
+    @Override
+    public final DataSerializer[] typeParametersSerializers()
+    {
+        return CommonHelpers.EMPTY_SERIALIZER_ARRAY;
+    }
+
+
+    @Override
+    public final TypeDescriptor getDescriptor()
+    {
+        return (TypeDescriptor) descriptor;
+    }
+
+
+    @Override
+    public final void serialize(DataEncoder encoder, Object value)
+    {
+        final WorkflowMetadataRecord metadata = (WorkflowMetadataRecord) value;
+        metadata.getClass();
+        final TypeDescriptor serialDesc = WorkflowMetadataSerializer.descriptor;
+        StructureEncoder output = encoder.beginStructure(serialDesc);
+
+        // Written in the same index order as the static block declares.
+        output.encodeStringElement(serialDesc, 0, metadata.workflowId);
+        output.encodeStringElement(serialDesc, 1, metadata.stepId);
+
+        output.endStructure(serialDesc);
+    }
+
+    /**
+     * INSTANCE is assigned first because the descriptor is built with the serializer instance.
+     */
+    static
+    {
+        final WorkflowMetadataSerializer serializerInstance = new WorkflowMetadataSerializer();
+        INSTANCE = serializerInstance;
+        // The element count 2 must equal the number of addElement calls below; those names are the
+        // keys on the wire.
+        final GeneratedTypeDescriptor descriptorInstance = new GeneratedTypeDescriptor("com.revenuecat.purchases.common.caching.WorkflowMetadata", serializerInstance, 2);
+
+        // false marks the element as not optional.
+        descriptorInstance.addElement("workflow_id", false);
+        descriptorInstance.addElement("step_id", false);
+        descriptor = descriptorInstance;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappedMessageBuilder extends WrappingRequestBase {
+    public WrappedMessageBuilder(ProtoMessageBase message) {
+        super(message);
+    }
+}
