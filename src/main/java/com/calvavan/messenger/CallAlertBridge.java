@@ -15,7 +15,7 @@ import android.os.VibratorManager;
 
 import java.io.IOException;
 
-import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import unnamed.BinaryMessenger;
@@ -26,7 +26,6 @@ import unnamed.MethodCall;
 import unnamed.MethodCallHandlerWrapper;
 import unnamed.MethodChannel;
 import unnamed.MethodChannelResult;
-import unnamed.MethodResult;
 
 /**
  * Serves the "2r/call-alert" channel. Owns the ring player, ringback tone, chime player and
@@ -50,7 +49,7 @@ public final class CallAlertBridge {
         channel.setMethodCallHandler(new MethodCallHandlerWrapper(this, 5));
     }
 
-    private static final void _init_$lambda$0(CallAlertBridge bridge, MethodCall call, MethodResult result) {
+    private static final void _init_$lambda$0(CallAlertBridge bridge, MethodCall call, MethodChannelResult result) {
         call.getClass();
         result.getClass();
         try {
@@ -201,9 +200,8 @@ public final class CallAlertBridge {
                 // The 2-hour timeout (7200000 ms) bounds the lock if it is never released. An
                 // acquire failure is swallowed and the lock is still stored.
                 wakeLock.acquire(7200000L);
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable th) {
-                Result.constructor_impl(new Result.Failure(th));
+                ResultKt.createFailure(th);
             }
             this.proximity = wakeLock;
         } else if (!useProximity) {
@@ -213,9 +211,8 @@ public final class CallAlertBridge {
                     // Flag 1 waits until nothing is near the sensor before the screen comes back
                     // on.
                     wakeLock2.release(1);
-                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable th) {
-                    Result.constructor_impl(new Result.Failure(th));
+                    ResultKt.createFailure(th);
                 }
             }
             this.proximity = null;
@@ -372,9 +369,8 @@ public final class CallAlertBridge {
         if (current != null) {
             try {
                 current.stop();
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable th) {
-                Result.constructor_impl(new Result.Failure(th));
+                ResultKt.createFailure(th);
             }
             current.release();
         }
@@ -383,9 +379,8 @@ public final class CallAlertBridge {
         if (tone != null) {
             try {
                 tone.stopTone();
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable th2) {
-                Result.constructor_impl(new Result.Failure(th2));
+                ResultKt.createFailure(th2);
             }
             tone.release();
         }
@@ -398,9 +393,8 @@ public final class CallAlertBridge {
                     vibrator.cancel();
                     unit = Unit.INSTANCE;
                 }
-                Result.constructor_impl(unit);
             } catch (Throwable th3) {
-                Result.constructor_impl(new Result.Failure(th3));
+                ResultKt.createFailure(th3);
             }
             vibrating = false;
         }

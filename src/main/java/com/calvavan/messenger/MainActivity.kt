@@ -53,7 +53,7 @@ class MainActivity : FlutterActivity() {
         voiceMedia = VoiceMediaBridge(this, binaryMessenger)
         callAlert = CallAlertBridge(this, binaryMessenger)
         shareIntents = ShareIntentsBridge(this, binaryMessenger)
-        soundsChannel = Sounds.bind(applicationContext, binaryMessenger)
+        soundsChannel = Sounds.INSTANCE.bind(applicationContext, binaryMessenger)
 
         screenChannel = MethodChannel(binaryMessenger, "2r/screen-protection")
         screenChannel?.setMethodCallHandler { call, result ->
@@ -266,7 +266,7 @@ class MainActivity : FlutterActivity() {
         screenChannel?.setMethodCallHandler(null)
         soundsChannel?.setMethodCallHandler(null)
         soundsChannel = null
-        Sounds.stopPreview()
+        Sounds.INSTANCE.stopPreview()
         attachmentFiles?.close()
         attachmentFiles = null
         voiceMedia?.close()

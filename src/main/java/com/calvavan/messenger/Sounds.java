@@ -16,10 +16,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
-import unnamed.bc1;
-import unnamed.u91;
-import unnamed.uk;
+import unnamed.BinaryMessenger;
+import unnamed.MethodChannel;
 
 /**
  * Rings serve the "call" kind. Every other kind, including a missing one, uses message tones.
@@ -31,14 +31,14 @@ public final class Sounds {
     /**
      * Insertion order is kept, so "list" returns ids in the order below, starting with "classic".
      */
-    private static final LinkedHashMap<String, Integer> rings = new LinkedHashMap<>(u91.a0(5));
-    private static final LinkedHashMap<String, Integer> tones = new LinkedHashMap<>(u91.a0(5));
+    private static final LinkedHashMap<String, Integer> rings = new LinkedHashMap<>(MapsKt.mapCapacity(5));
+    private static final LinkedHashMap<String, Integer> tones = new LinkedHashMap<>(MapsKt.mapCapacity(5));
     static {
-        u91.j0(rings, new Pair[]{
+        MapsKt.putAll(rings, new Pair[]{
             new Pair("classic",R.raw.twor_ringtone), new Pair("aurora",R.raw.twor_ring_aurora),
             new Pair("marimba",R.raw.twor_ring_marimba), new Pair("pulse",R.raw.twor_ring_pulse),
             new Pair("crystal",R.raw.twor_ring_crystal)});
-        u91.j0(tones, new Pair[]{
+        MapsKt.putAll(tones, new Pair[]{
             new Pair("classic",R.raw.twor_message), new Pair("drop",R.raw.twor_msg_drop),
             new Pair("pop",R.raw.twor_msg_pop), new Pair("marimba",R.raw.twor_msg_marimba),
             new Pair("crystal",R.raw.twor_msg_crystal)});
@@ -50,15 +50,15 @@ public final class Sounds {
     public final LinkedHashMap<String, Integer> getRings(){return rings;}
     public final LinkedHashMap<String, Integer> getTones(){return tones;}
 
-    public final bc1 bind(Context context, uk messenger) {
-        bc1 channel=new bc1(messenger,"2r/sounds");
-        channel.b((call,result)->{
-         try{String kind=(String) call.a("kind")==null?MESSAGE:(String) call.a("kind");
-          switch(call.a){
+    public final MethodChannel bind(Context context, BinaryMessenger messenger) {
+        MethodChannel channel=new MethodChannel(messenger,"2r/sounds");
+        channel.setMethodCallHandler((call,result)->{
+         try{String kind=(String) call.argument("kind")==null?MESSAGE:(String) call.argument("kind");
+          switch(call.method){
            case "list": result.success(new ArrayList<>(table(kind).keySet())); break;
            case "selected": result.success(selected(context,kind)); break;
-           case "select": result.success(select(context,kind,(String) call.a("id")==null?"":(String) call.a("id"))); break;
-           case "preview": preview(context,kind,(String) call.a("id")==null?"":(String) call.a("id")); result.success(null); break;
+           case "select": result.success(select(context,kind,(String) call.argument("id")==null?"":(String) call.argument("id"))); break;
+           case "preview": preview(context,kind,(String) call.argument("id")==null?"":(String) call.argument("id")); result.success(null); break;
            case "stop": stopPreview(); result.success(null); break; default: result.notImplemented();}
          }catch(Exception e){result.error("sound_unavailable","Sound unavailable",null);}
         }); return channel;

@@ -56,7 +56,7 @@ public final class PayloadValidator {
      * The conditions short-circuit, so the key and nonce text are capped at 64 and 32 characters
      * before the decoder sees them. They must then decode to exactly 32 and 12 bytes.
      */
-    private void attachment(JSONObject attachment, Mapper decode) throws JSONException {
+    private void attachment(JSONObject attachment, Mapper<String, byte[]> decode) throws JSONException {
         if (!ValuesKt.areEqual(attachment.opt("version"), 1)
             || !uuid.matches(text(attachment, "id", 36))
             || text(attachment, "name", 1024).length() <= 0
@@ -81,7 +81,7 @@ public final class PayloadValidator {
         }
     }
 
-    public void check(JSONObject body, Mapper decode) throws JSONException {
+    public void check(JSONObject body, Mapper<String, byte[]> decode) throws JSONException {
         if (!ValuesKt.areEqual(body.opt("version"), 1)) {
             PreconditionsKt.fail("Failed requirement.");
             return;

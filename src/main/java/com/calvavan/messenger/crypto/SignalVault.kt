@@ -146,7 +146,7 @@ class SignalVault(context: Context) {
   ): Any? = transact(account, false) { signal, records ->
     require(Pattern.compile("^[A-Za-z0-9_-]{16,80}$").matcher(identifier).matches())
     val payloadBody = JSONObject(payload)
-    PayloadValidator.check(payloadBody, codec::decode)
+    PayloadValidator.INSTANCE.check(payloadBody, codec::decode)
     require(
       payloadBody.getString("sender") == account &&
         payloadBody.getString("to") == to &&
@@ -210,7 +210,7 @@ class SignalVault(context: Context) {
       val payloadForRecipient = JSONObject(payload)
         .put("to", recipient)
         .put("toEpoch", epoch)
-      PayloadValidator.check(payloadForRecipient, codec::decode)
+      PayloadValidator.INSTANCE.check(payloadForRecipient, codec::decode)
       val message = try {
         signal.encrypt(recipient, payloadForRecipient.toString().toByteArray(), bundle)
       } catch (exception: IllegalStateException) {
@@ -616,7 +616,7 @@ class SignalVault(context: Context) {
     conversation: String,
   ): String {
     val value = JSONObject(payload)
-    PayloadValidator.check(value, codec::decode)
+    PayloadValidator.INSTANCE.check(value, codec::decode)
     require(
       value.getString("sender") == from &&
         value.getString("to") == to &&

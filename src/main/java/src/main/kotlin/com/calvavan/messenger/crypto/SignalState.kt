@@ -187,9 +187,9 @@ class SignalState(
         // An existing session is always reused. A bundle is required only when none exists, and a
         // missing one throws here.
         if (!containsSession(peer)) {
-            SessionBuilder(this, peer, localAddress).process(parseBundle(requireNotNull(bundle)))
+            SessionBuilder(this, peer).process(parseBundle(requireNotNull(bundle)))
         }
-        val message = SessionCipher(this, address(name), peer).encrypt(plain)
+        val message = SessionCipher(this, peer).encrypt(plain)
         return mapOf(
             "type" to message.type,
             "ciphertext" to codec.encode(message.serialize()),
@@ -203,7 +203,7 @@ class SignalState(
     ): ByteArray {
         // Cap on the encoded ciphertext's length in characters, double the plaintext cap.
         require(ciphertext.length <= 131_072)
-        val cipher = SessionCipher(this, address(name), address(from))
+        val cipher = SessionCipher(this, address(from))
         return when (type) {
             // Prekey messages set up the session on receipt and may use up a one-time prekey,
             // which the next publicBundles() call replaces.
