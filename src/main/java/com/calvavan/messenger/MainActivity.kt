@@ -403,5 +403,9 @@ class MainActivity : FlutterActivity() {
 
         @Volatile
         var answerRequestedAt = 0L
+
+        /** The File::isFile of the media-cache sum. */
+        @JvmStatic
+        fun isRegularFile(file: File): Boolean = file.isFile
     }
 }

@@ -150,6 +150,13 @@ public final class ShareIntentsBridge {
     }
 
     /**
+     * The 15-second fallback: answers with the newest last-known location.
+     */
+    public static void queryLastKnownLocation(ShareIntentsBridge bridge, LocationManager manager) {
+        bridge.finishLocation(manager, bridge.bestLastLocation(manager));
+    }
+
+    /**
      * Returns the newest fix by time across both providers. Providers that throw are skipped, and
      * the result is null if none has a fix.
      */

@@ -11,6 +11,7 @@ import org.signal.libsignal.protocol.UntrustedIdentityException;
 import unnamed.BinaryMessenger;
 import unnamed.MethodCall;
 import unnamed.MethodChannel;
+import unnamed.MethodChannelResult;
 import unnamed.PreconditionsKt;
 import unnamed.StringTakeKt;
 
@@ -159,6 +160,13 @@ public final class SignalBridge {
         // invalid_crypto_input.
         if (value == null) throw new IllegalArgumentException("Required value was null.");
         return value;
+    }
+
+    /**
+     * The answer posted back to the UI thread after a vault operation succeeds.
+     */
+    public static void replySuccess(MethodChannelResult result, Object value) {
+        result.success(value);
     }
 
     public void close() {
