@@ -136,11 +136,14 @@ public final class ShareIntentsBridge {
             public void onStatusChanged(String changedProvider, int status, Bundle extras) {}
         };
         locationListener = listener;
-        // On R and later a null fix falls back to the last known location at once. If the platform
-        // throws SecurityException, the fallback is cancelled and the answer is "unavailable".
+        // On R and later a null fix falls back to the last known location at once; an answer that
+        // comes after this request was settled (the platform waits up to 30 s) is dropped, so it
+        // cannot settle a newer one. If the platform throws SecurityException, the fallback is
+        // cancelled and the answer is "unavailable".
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 manager.getCurrentLocation(provider, null, activity.getMainExecutor(), location -> {
+                    if (pendingLocation != result) return;
                     handler.removeCallbacks(fallback);
                     if (location != null) finishLocation(manager, location); else fallback.run();
                 });
