@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 public final class BlockContinuation extends t22 {
@@ -17,13 +18,13 @@ public final class BlockContinuation extends t22 {
       if(label != 0) {
          if(label == 1) {
             this.label = 2;
-            kotlin.a.b(result);
+            ResultKt.throwOnFailure(result);
             return result;
          }
          gb2.i("This coroutine had already completed");
       } else {
          this.label = 1;
-         kotlin.a.b(result);
+         ResultKt.throwOnFailure(result);
          Mapper block = this.block;
          aq2.g(1, block);
          return block.invoke(this);

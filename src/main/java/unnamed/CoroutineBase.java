@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -42,7 +43,7 @@ import kotlin.coroutines.Continuation;
 
    @Override
    public final void resumeWith(Object result) {
-      Throwable error = Result.exceptionOrNull_impl(result);
+      Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       Object update;
       if(error != null) {
          update = new mv(error, false);
@@ -77,7 +78,7 @@ import kotlin.coroutines.Continuation;
             break;
          case 2:
             vy0.intercepted(vy0.createCoroutineUnintercepted(block, receiver, this))
-                  .resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                  .resumeWith(Unit.INSTANCE);
             break;
          case 3: {
             Object outcome;
@@ -100,12 +101,12 @@ import kotlin.coroutines.Continuation;
                   error = ((l80)error).a;
                }
 
-               this.resumeWith(Result.constructor_impl(kotlin.a.a(error)));
+               this.resumeWith(ResultKt.createFailure(error));
                break;
             }
 
             if(outcome != wy0.getCOROUTINE_SUSPENDED()) {
-               this.resumeWith(Result.constructor_impl(outcome));
+               this.resumeWith(outcome);
             }
             break;
          }

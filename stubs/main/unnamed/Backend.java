@@ -1,0 +1,5 @@
+// Stand-in for the backend that DelegateWrapper holds.
+package unnamed;
+
+public interface Backend {
+}

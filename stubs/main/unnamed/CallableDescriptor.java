@@ -1,0 +1,5 @@
+// Stand-in for the callable descriptor that PropertyDescriptor extends.
+package unnamed;
+
+public interface CallableDescriptor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlin.reflect's KCallable as FunctionModifiers names it.
+package unnamed;
+
+public interface CallableReference {
+}

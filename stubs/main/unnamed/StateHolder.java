@@ -1,0 +1,5 @@
+// Stand-in for the holder that ContinuationWithSource keeps across a suspension.
+package unnamed;
+
+public interface StateHolder {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the transport interface that TransportMarker extends.
+package unnamed;
+
+public interface Transport {
+}

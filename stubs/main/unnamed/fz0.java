@@ -1,0 +1,14 @@
+// Stand-in for kotlin's Android SDK version probe: a is Build.VERSION.SDK_INT, or null off Android.
+package unnamed;
+
+public final class fz0 {
+    public static final Integer a = sdkInt();
+
+    private static Integer sdkInt() {
+        try {
+            return Class.forName("android.os.Build$VERSION").getField("SDK_INT").getInt(null);
+        } catch (Throwable notAndroid) {
+            return null;
+        }
+    }
+}

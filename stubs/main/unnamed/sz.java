@@ -1,0 +1,11 @@
+// Stand-in for kotlin's ContinuationImpl, the base of a suspend function's continuation; hands on to kotlin-stdlib.
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public abstract class sz extends ContinuationImpl {
+    public sz(Continuation completion) {
+        super(completion);
+    }
+}
