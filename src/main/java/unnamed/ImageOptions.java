@@ -8,11 +8,11 @@ package unnamed;
    private kx3 metadata_;
 
    @Override
-   public final Object p(int method) {
+   public final Object dynamicMethod(int method) {
       switch(method - 1) {
          case 2:
             Object[] objects = new Object[]{"", "", "", ""};
-            return new pe3(DEFAULT_INSTANCE, "", objects);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
          case 3:
             return new ImageOptions();
          case 4:
@@ -25,7 +25,7 @@ package unnamed;
    }
 
    public static ox3 newBuilder() {
-      return (ox3)DEFAULT_INSTANCE.q();
+      return (ox3)DEFAULT_INSTANCE.newBuilderInstance();
    }
 
    public static ImageOptions getDefaultInstance() {
@@ -84,7 +84,7 @@ package unnamed;
 
    static {
       ImageOptions msg = new ImageOptions();
-      k(ImageOptions.class, msg);
+      registerDefaultInstance(ImageOptions.class, msg);
       DEFAULT_INSTANCE = msg;
    }
 }

@@ -9,11 +9,11 @@ public final class KeyMessage extends ProtoMessageBase {
     static {
         KeyMessage message = new KeyMessage();
         defaultInstance = message;
-        ProtoMessageBase.registerDefault(KeyMessage.class, message);
+        ProtoMessageBase.registerDefaultInstance(KeyMessage.class, message);
     }
 
-    public static KeyMessage parseFrom(ProtoBytes bytes, ProtoExtensions extensions) throws ProtoParseException {
-        return (KeyMessage) ProtoMessageBase.parseWith(defaultInstance, bytes, extensions);
+    public static KeyMessage parseFrom(ByteString bytes, ExtensionRegistry extensions) throws InvalidProtocolBufferException {
+        return (KeyMessage) ProtoMessageBase.parsePartial(defaultInstance, bytes, extensions);
     }
 
     public static void setKey(KeyMessage message, KeyData key) {
@@ -22,11 +22,11 @@ public final class KeyMessage extends ProtoMessageBase {
     }
 
     public static KeyMessageBuilder newBuilder() {
-        return (KeyMessageBuilder) defaultInstance.createBuilder();
+        return (KeyMessageBuilder) defaultInstance.newBuilderInstance();
     }
 
     @Override
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(int i) {
         int i2 = i - 1;
         if (i2 != 2) {
             if (i2 != 3) {
@@ -40,7 +40,7 @@ public final class KeyMessage extends ProtoMessageBase {
             }
             return new KeyMessage();
         }
-        return new MessageSchemaInfo(defaultInstance, "", new Object[]{"", "", ""});
+        return new RawMessageInfo(defaultInstance, "", new Object[]{"", "", ""});
     }
 
     public final int getVersion() {

@@ -5,11 +5,11 @@ package unnamed;
    private int count;
 
    @Override
-   public final Object p(int method) {
+   public final Object dynamicMethod(int method) {
       switch(method - 1) {
          case 2:
             Object[] objects = new Object[]{""};
-            return new pe3(DEFAULT_INSTANCE, "", objects);
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
          case 3:
             return new ProtoIntMessage();
          case 4:
@@ -22,7 +22,7 @@ package unnamed;
    }
 
    public static ow3 newBuilder() {
-      return (ow3)DEFAULT_INSTANCE.q();
+      return (ow3)DEFAULT_INSTANCE.newBuilderInstance();
    }
 
    public final int getCount() {
@@ -39,7 +39,7 @@ package unnamed;
 
    static {
       ProtoIntMessage msg = new ProtoIntMessage();
-      k(ProtoIntMessage.class, msg);
+      registerDefaultInstance(ProtoIntMessage.class, msg);
       DEFAULT_INSTANCE = msg;
    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for protobuf's ExtensionRegistryLite, passed to the parsers.
+package unnamed;
+
+public final class ExtensionRegistry {
+}

@@ -1,0 +1,8 @@
+// Stand-in for protobuf's refusal to number an unrecognized enum value.
+package unnamed;
+
+public final class zd3 {
+    public static void b() {
+        throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+    }
+}
