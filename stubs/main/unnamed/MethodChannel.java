@@ -10,6 +10,11 @@ public final class MethodChannel {
         this.name = name;
     }
 
+    /** Objects pass as they are, so the codec changes nothing; handlers run on the messenger's thread (no task queue). */
+    public MethodChannel(BinaryMessenger messenger, String name, Object codec, Object taskQueue) {
+        this(messenger, name);
+    }
+
     public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMethodCallHandler(name, handler);
     }

@@ -37,6 +37,9 @@ import java.util.concurrent.TimeoutException;
 
 import javax.crypto.NoSuchPaddingException;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
+
 /**
  * Implements many unrelated callback interfaces so one class can be handed to many APIs. The
  * methods share nothing except kind and target, so each one only works on instances whose target
@@ -46,7 +49,6 @@ public final class PluginHub
     implements MessageDispatcher,
         PanelCloser,
         RequestForwarder,
-        EventSink,
         WindowConfigurer,
         ViewDetacher,
         ContinuationForwarder,
@@ -58,7 +60,7 @@ public final class PluginHub
         PluginCallback {
     /**
      * Set once by every constructor. dispatch branches on it (21 versus everything else), and the
-     * ChannelMessenger and int constructors also use it to pick a channel name or the container
+     * BinaryMessenger and int constructors also use it to pick a channel name or the container
      * stored in target.
      */
     public final int kind;
@@ -232,7 +234,7 @@ public final class PluginHub
      * Registers a handler on the keyboard method channel with kind 13. The ProviderRequest wraps
      * this instance, and target itself stays null.
      */
-    public PluginHub(EngineMessenger messenger) {
+    public PluginHub(BinaryMessenger messenger) {
         super();
         this.kind = 13;
 
@@ -648,7 +650,7 @@ public final class PluginHub
      * channel with a CallbackHandler built with 29; any other kind binds the platform-views
      * channel with one built with 24. target is left null.
      */
-    public PluginHub(ChannelMessenger messenger, int kind) {
+    public PluginHub(BinaryMessenger messenger, int kind) {
 
         this.kind = kind;
 
@@ -731,7 +733,7 @@ public final class PluginHub
         // The cast only requires the payload to be null or a Void; its value is not used.
         Void nullable = (Void) nullablePayload;
         Validator validator = (Validator) this.target;
-        ((MethodResult) ((Completion) validator.completion).result).success(null);
+        ((MethodChannelResult) ((Completion) validator.completion).result).success(null);
     }
 
     /**
@@ -750,11 +752,11 @@ public final class PluginHub
                     try {
                         // The availability answer is sent back as a boxed Boolean.
                         Boolean available = stylusFeature.isFeatureAvailable();
-                        ((MethodResult) replier).success(available);
+                        ((MethodChannelResult) replier).success(available);
                         break;
                     } catch (IllegalStateException e) {
                         String message = e.getMessage();
-                        ((MethodResult) replier).error("error", message, null);
+                        ((MethodChannelResult) replier).error("error", message, null);
                         break;
                     }
                 case "Scribe.startStylusHandwriting":
@@ -762,38 +764,38 @@ public final class PluginHub
                     // instead of reaching the call; SDK 32, for example, gets the level 33
                     // message.
                     if (Build.VERSION.SDK_INT < 33) {
-                        ((MethodResult) replier).error("error", "Requires API level 33 or higher.", null);
+                        ((MethodChannelResult) replier).error("error", "Requires API level 33 or higher.", null);
                         break;
                     }
                     try {
                         // Success carries null because starting handwriting produces no value.
                         stylusFeature.startStylusHandwriting();
-                        ((MethodResult) replier).success(null);
+                        ((MethodChannelResult) replier).success(null);
                         break;
                     } catch (IllegalStateException e) {
                         String message = e.getMessage();
-                        ((MethodResult) replier).error("error", message, null);
+                        ((MethodChannelResult) replier).error("error", message, null);
                         break;
                     }
                 case "Scribe.isStylusHandwritingAvailable":
                     // This query needs level 34, one above starting handwriting, so on SDK 33
                     // starting works but this query replies with an error.
                     if (Build.VERSION.SDK_INT < 34) {
-                        ((MethodResult) replier).error("error", "Requires API level 34 or higher.", null);
+                        ((MethodChannelResult) replier).error("error", "Requires API level 34 or higher.", null);
                         break;
                     }
                     try {
                         Boolean available = stylusFeature.isStylusHandwritingAvailable();
-                        ((MethodResult) replier).success(available);
+                        ((MethodChannelResult) replier).success(available);
                         break;
                     } catch (IllegalStateException e) {
                         String message = e.getMessage();
-                        ((MethodResult) replier).error("error", message, null);
+                        ((MethodChannelResult) replier).error("error", message, null);
                         break;
                     }
                 // notImplemented tells the caller that no handler exists for this method name.
                 default:
-                    ((MethodResult) replier).notImplemented();
+                    ((MethodChannelResult) replier).notImplemented();
                     return;
             }
         }

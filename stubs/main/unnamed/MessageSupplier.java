@@ -1,0 +1,21 @@
+// Stand-in for the R8 class of RevenueCat's log-message lambdas; which picks the message.
+package unnamed;
+
+public final class MessageSupplier {
+    private final int which;
+
+    public MessageSupplier(Object intent, int which) {
+        this.which = which;
+    }
+
+    public Object invoke() {
+        switch (which) {
+            case 22:
+                return "The advertising ID is all zeros; it is not used.";
+            case 23:
+                return "Error getting the advertising ID: the Google Play services library lacks a method.";
+            default:
+                throw new IllegalArgumentException("No message " + which);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for RevenueCat's device-identifiers fetcher: gets them for the application, then calls back.
+package unnamed;
+
+import android.app.Application;
+
+public interface WindowConfigurer {
+    void configure(Application application, Result result);
+}
