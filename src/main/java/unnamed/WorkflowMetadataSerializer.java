@@ -4,10 +4,10 @@ package unnamed;
  * Serializer for WorkflowMetadataRecord with two required string fields: workflow_id at index 0
  * and step_id at index 1.
  */
-public final class WorkflowMetadataSerializer implements GeneratedDataSerializer
+public final class WorkflowMetadataSerializer implements GeneratedSerializer
 {
     public static final WorkflowMetadataSerializer INSTANCE;
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     public WorkflowMetadataSerializer()
     {
@@ -15,12 +15,12 @@ public final class WorkflowMetadataSerializer implements GeneratedDataSerializer
     }
 
     @Override
-    public final Object deserialize(DataDecoder decoder)
+    public final Object deserialize(Decoder decoder)
     {
         int i;
         decoder.getClass();
-        TypeDescriptor serialDesc = descriptor;
-        StructureDecoder composite = decoder.beginStructure(serialDesc);
+        SerialDescriptor serialDesc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(serialDesc);
         String str = null;
         // Bitmask of fields seen: bit 1 for index 0, bit 2 for index 1. With both present it is 3;
         // it goes to the record constructor with the values.
@@ -47,7 +47,7 @@ public final class WorkflowMetadataSerializer implements GeneratedDataSerializer
                 // Any other index is reported as unknown, and null is returned without
                 // endStructure.
                 default:
-                    OutlinedCalls.unknownFieldIndex(decodedIndex);
+                    SerializationErrors.throwUnknownField(decodedIndex);
                     return null;
             }
         }
@@ -58,35 +58,35 @@ public final class WorkflowMetadataSerializer implements GeneratedDataSerializer
 
 
     @Override
-    public final DataSerializer[] childSerializers()
+    public final KSerializer[] childSerializers()
     {
-        final TextSerializer stringSerializer = TextSerializer.INSTANCE;
+        final StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Order must match the element indices; both fields are plain strings.
-        return new DataSerializer[] { stringSerializer, stringSerializer };
+        return new KSerializer[] { stringSerializer, stringSerializer };
     }
 
 
     @Override
-    public final DataSerializer[] typeParametersSerializers()
+    public final KSerializer[] typeParametersSerializers()
     {
-        return CommonHelpers.EMPTY_SERIALIZER_ARRAY;
+        return NullSafe.EMPTY_SERIALIZERS;
     }
 
 
     @Override
-    public final TypeDescriptor getDescriptor()
+    public final SerialDescriptor getDescriptor()
     {
-        return (TypeDescriptor) descriptor;
+        return (SerialDescriptor) descriptor;
     }
 
 
     @Override
-    public final void serialize(DataEncoder encoder, Object value)
+    public final void serialize(Encoder encoder, Object value)
     {
         final WorkflowMetadataRecord metadata = (WorkflowMetadataRecord) value;
         metadata.getClass();
-        final TypeDescriptor serialDesc = WorkflowMetadataSerializer.descriptor;
-        StructureEncoder output = encoder.beginStructure(serialDesc);
+        final SerialDescriptor serialDesc = WorkflowMetadataSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(serialDesc);
 
         // Written in the same index order as the static block declares.
         output.encodeStringElement(serialDesc, 0, metadata.workflowId);
@@ -104,7 +104,7 @@ public final class WorkflowMetadataSerializer implements GeneratedDataSerializer
         INSTANCE = serializerInstance;
         // The element count 2 must equal the number of addElement calls below; those names are the
         // keys on the wire.
-        final GeneratedTypeDescriptor descriptorInstance = new GeneratedTypeDescriptor("com.revenuecat.purchases.common.caching.WorkflowMetadata", serializerInstance, 2);
+        final PluginGeneratedSerialDescriptor descriptorInstance = new PluginGeneratedSerialDescriptor("com.revenuecat.purchases.common.caching.WorkflowMetadata", serializerInstance, 2);
 
         // false marks the element as not optional.
         descriptorInstance.addElement("workflow_id", false);
