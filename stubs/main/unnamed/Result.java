@@ -1,5 +1,5 @@
 // Stand-in for the callback that gets the device identifiers.
 package unnamed;
 
-public interface Result {
+public interface Result extends AttributesCallback {
 }

@@ -3,6 +3,6 @@ package unnamed;
 
 import android.app.Application;
 
-public interface WindowConfigurer {
+public interface WindowConfigurer extends DeviceInfo {
     void configure(Application application, Result result);
 }
