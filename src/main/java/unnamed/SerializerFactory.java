@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.annotation.Annotation;
 
+import kotlin.reflect.KClass;
+
 /**
  * Returns a value chosen by id. Every id except 0 yields a serializer.
  */
@@ -19,11 +21,11 @@ public final class SerializerFactory implements ValueProducer {
             // 65536..Integer.MAX_VALUE and never overflows.
             case 0:
                 // Random value of at least 65536.
-                return RandomSource.DEFAULT.nextInt(2147418112) + 65536;
+                return RandomBase.DEFAULT.nextInt(2147418112) + 65536;
             case 1:
                 // Subclass references and serializers are paired by index, so a new subtype needs
                 // entries at the same position in both arrays.
-                return new SealedSerializer("com.revenuecat.purchases.common.events.BackendEvent", KotlinClasses.of(BackendEvent.class), new KotlinClassRef[]{KotlinClasses.of(FirstBackendEvent.class), KotlinClasses.of(SecondBackendEvent.class), KotlinClasses.of(ThirdBackendEvent.class), KotlinClasses.of(FourthBackendEvent.class), KotlinClasses.of(FifthBackendEvent.class), KotlinClasses.of(SixthBackendEvent.class)}, new TypeSerializer[]{FirstBackendEventSerializer.INSTANCE, SecondBackendEventSerializer.INSTANCE, ThirdBackendEventSerializer.INSTANCE, FourthBackendEventSerializer.INSTANCE, FifthBackendEventSerializer.INSTANCE, SixthBackendEventSerializer.INSTANCE}, new Annotation[0]);
+                return new SealedSerializer("com.revenuecat.purchases.common.events.BackendEvent", KotlinClasses.of(BackendEvent.class), new KClass[]{KotlinClasses.of(FirstBackendEvent.class), KotlinClasses.of(SecondBackendEvent.class), KotlinClasses.of(ThirdBackendEvent.class), KotlinClasses.of(FourthBackendEvent.class), KotlinClasses.of(FifthBackendEvent.class), KotlinClasses.of(SixthBackendEvent.class)}, new KSerializer[]{FirstBackendEventSerializer.INSTANCE, SecondBackendEventSerializer.INSTANCE, ThirdBackendEventSerializer.INSTANCE, FourthBackendEventSerializer.INSTANCE, FifthBackendEventSerializer.INSTANCE, SixthBackendEventSerializer.INSTANCE}, new Annotation[0]);
             case 2:
                 return CheckpointType.Companion.serializer();
             case 3:
@@ -36,7 +38,7 @@ public final class SerializerFactory implements ValueProducer {
                 return ThirdSerializableModel.Companion.serializer();
             case 7:
                 // Same positional pairing of six subclasses and six serializers as id 1.
-                return new SealedSerializer("com.revenuecat.purchases.common.events.BackendStoredEvent", KotlinClasses.of(BackendStoredEvent.class), new KotlinClassRef[]{KotlinClasses.of(FirstStoredEvent.class), KotlinClasses.of(SecondStoredEvent.class), KotlinClasses.of(ThirdStoredEvent.class), KotlinClasses.of(FourthStoredEvent.class), KotlinClasses.of(FifthStoredEvent.class), KotlinClasses.of(SixthStoredEvent.class)}, new TypeSerializer[]{FirstStoredEventSerializer.INSTANCE, SecondStoredEventSerializer.INSTANCE, ThirdStoredEventSerializer.INSTANCE, FourthStoredEventSerializer.INSTANCE, FifthStoredEventSerializer.INSTANCE, SixthStoredEventSerializer.INSTANCE}, new Annotation[0]);
+                return new SealedSerializer("com.revenuecat.purchases.common.events.BackendStoredEvent", KotlinClasses.of(BackendStoredEvent.class), new KClass[]{KotlinClasses.of(FirstStoredEvent.class), KotlinClasses.of(SecondStoredEvent.class), KotlinClasses.of(ThirdStoredEvent.class), KotlinClasses.of(FourthStoredEvent.class), KotlinClasses.of(FifthStoredEvent.class), KotlinClasses.of(SixthStoredEvent.class)}, new KSerializer[]{FirstStoredEventSerializer.INSTANCE, SecondStoredEventSerializer.INSTANCE, ThirdStoredEventSerializer.INSTANCE, FourthStoredEventSerializer.INSTANCE, FifthStoredEventSerializer.INSTANCE, SixthStoredEventSerializer.INSTANCE}, new Annotation[0]);
             case 8:
                 return FourthSerializableModel.Companion.serializer();
             case 9:

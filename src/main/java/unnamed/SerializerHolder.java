@@ -6,7 +6,7 @@ public final class SerializerHolder
     /**
      * Every call returns the same shared CompanionSerializer.INSTANCE.
      */
-    public final DataSerializer serializer()
+    public final KSerializer serializer()
     {
         return CompanionSerializer.INSTANCE;
     }

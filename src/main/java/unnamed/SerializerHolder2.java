@@ -4,9 +4,9 @@ public final class SerializerHolder2 {
     /**
      * Get the serializer instance.
      */
-    public final TypeSerializer serializer() {
+    public final KSerializer serializer() {
         // Returns the serializer held in SerializedModel's cached holder rather than building a
         // new one.
-        return (TypeSerializer) SerializedModel.cachedSerializer().getValue();
+        return (KSerializer) SerializedModel.cachedSerializer().getValue();
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the fifth subclass of BackendStoredEvent.
+package unnamed;
+
+public final class FifthStoredEvent extends BackendStoredEvent {
+}

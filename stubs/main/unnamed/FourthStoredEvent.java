@@ -1,0 +1,5 @@
+// Stand-in for the fourth subclass of BackendStoredEvent.
+package unnamed;
+
+public final class FourthStoredEvent extends BackendStoredEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the paywall object ButtonComponent.Action.Unknown.
+package unnamed;
+
+public final class UnknownAction {
+    public static final UnknownAction INSTANCE = new UnknownAction();
+}
