@@ -29,7 +29,7 @@ public final class DispatchingFactory implements FilterExceptions.ThrowingLongFu
     }
 
     @Override
-    public final Object apply(long j) {
+    public final Object apply(long j) throws Exception {
         switch (this.kind) {
             case 0:
                 return NativeTesting.ComparableBackup_GetComparableString(j);

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.signal.libsignal.crypto.Aes256GcmSiv;
 import org.signal.libsignal.internal.FilterExceptions;
+import org.signal.libsignal.internal.Native;
 import org.signal.libsignal.messagebackup.BackupJsonExporter;
 import org.signal.libsignal.messagebackup.BackupKey;
 import org.signal.libsignal.protocol.message.DecryptionErrorMessage;
@@ -32,11 +33,10 @@ import org.signal.libsignal.zkgroup.profiles.ExpiringProfileKeyCredential;
 import org.signal.libsignal.zkgroup.profiles.ExpiringProfileKeyCredentialResponse;
 
 /**
- * One object for four functional interfaces; kind picks the static call, and each interface method
- * handles only its own subset of kinds.
+ * One object for two functional interfaces and two plain methods (run_2, run_3: their interfaces' run()
+ * clashes with run()); kind picks the static call, and each method handles only its own subset of kinds.
  */
-public final class LibsignalDispatcher implements FilterExceptions.ThrowingNativeLongOperation,
-        FilterExceptions.ThrowingNativeVoidOperation, FilterExceptions.ThrowingLongFunction,
+public final class LibsignalDispatcher implements FilterExceptions.ThrowingLongFunction,
         FilterExceptions.ThrowingNativeOperation
 {
     public final int kind;
@@ -86,37 +86,35 @@ public final class LibsignalDispatcher implements FilterExceptions.ThrowingNativ
      * kind must suit the method called: here only 0 is distinct, and every other kind goes to
      * DecryptionErrorMessage.d.
      */
-    @Override
-    public long run_2()
+    public long run_2() throws Exception
     {
         byte[] arr = bytes;
         switch (kind)
         {
             case 0:
-                return Aes256GcmSiv.d(arr);
+                return Native.Aes256GcmSiv_New(arr);
 
             default:
-                return DecryptionErrorMessage.d(arr);
+                return Native.DecryptionErrorMessage_Deserialize(arr);
         }
     }
 
-    @Override
-    public void run_3()
+    public void run_3() throws Exception
     {
         byte[] arr = bytes;
         // Kinds 0, 14, 15, 26, 27 and any outside 1 to 28 land in the default branch.
         switch (kind)
         {
             case 1:
-                AuthCredentialPresentation.a(arr);
+                Native.AuthCredentialPresentation_CheckValidContents(arr);
                 return;
 
             case 2:
-                AuthCredentialWithPni.a(arr);
+                Native.AuthCredentialWithPni_CheckValidContents(arr);
                 return;
 
             case 3:
-                AuthCredentialWithPniResponse.a(arr);
+                Native.AuthCredentialWithPniResponse_CheckValidContents(arr);
                 return;
 
             case 4:
@@ -140,71 +138,71 @@ public final class LibsignalDispatcher implements FilterExceptions.ThrowingNativ
                 return;
 
             case 9:
-                BackupAuthCredential.a(arr);
+                Native.BackupAuthCredential_CheckValidContents(arr);
                 return;
 
             case 10:
-                BackupAuthCredentialPresentation.b(arr);
+                Native.BackupAuthCredentialPresentation_CheckValidContents(arr);
                 return;
 
             case 11:
-                BackupAuthCredentialRequest.a(arr);
+                Native.BackupAuthCredentialRequest_CheckValidContents(arr);
                 return;
 
             case 12:
-                BackupAuthCredentialRequestContext.a(arr);
+                Native.BackupAuthCredentialRequestContext_CheckValidContents(arr);
                 return;
 
             case 13:
-                BackupAuthCredentialResponse.a(arr);
+                Native.BackupAuthCredentialResponse_CheckValidContents(arr);
                 return;
 
             case 16:
-                CallLinkAuthCredential.b(arr);
+                Native.CallLinkAuthCredential_CheckValidContents(arr);
                 return;
 
             case 17:
-                CallLinkAuthCredentialPresentation.a(arr);
+                Native.CallLinkAuthCredentialPresentation_CheckValidContents(arr);
                 return;
 
             case 18:
-                CallLinkAuthCredentialResponse.b(arr);
+                Native.CallLinkAuthCredentialResponse_CheckValidContents(arr);
                 return;
 
             case 19:
-                CallLinkPublicParams.a(arr);
+                Native.CallLinkPublicParams_CheckValidContents(arr);
                 return;
 
             case 20:
-                CallLinkSecretParams.b(arr);
+                Native.CallLinkSecretParams_CheckValidContents(arr);
                 return;
 
             case 21:
-                CreateCallLinkCredential.b(arr);
+                Native.CreateCallLinkCredential_CheckValidContents(arr);
                 return;
 
             case 22:
-                CreateCallLinkCredentialPresentation.a(arr);
+                Native.CreateCallLinkCredentialPresentation_CheckValidContents(arr);
                 return;
 
             case 23:
-                CreateCallLinkCredentialRequest.a(arr);
+                Native.CreateCallLinkCredentialRequest_CheckValidContents(arr);
                 return;
 
             case 24:
-                CreateCallLinkCredentialRequestContext.a(arr);
+                Native.CreateCallLinkCredentialRequestContext_CheckValidContents(arr);
                 return;
 
             case 25:
-                CreateCallLinkCredentialResponse.a(arr);
+                Native.CreateCallLinkCredentialResponse_CheckValidContents(arr);
                 return;
 
             case 28:
-                ExpiringProfileKeyCredential.a(arr);
+                Native.ExpiringProfileKeyCredential_CheckValidContents(arr);
                 return;
 
             default:
-                ExpiringProfileKeyCredentialResponse.a(arr);
+                Native.ExpiringProfileKeyCredentialResponse_CheckValidContents(arr);
         }
     }
 
@@ -216,16 +214,16 @@ public final class LibsignalDispatcher implements FilterExceptions.ThrowingNativ
     }
 
     @Override
-    public Object run()
+    public Object run() throws Exception
     {
         // Only kind 15 differs; every other kind goes to DecryptionErrorMessage.f.
         switch (kind)
         {
             case 15:
-                return BackupKey.a(bytes);
+                return new BackupKey(bytes);
 
             default:
-                return DecryptionErrorMessage.f(bytes);
+                return Native.DecryptionErrorMessage_ExtractFromSerializedContent(bytes);
         }
     }
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import org.signal.libsignal.internal.FilterExceptions;
+import org.signal.libsignal.internal.Native;
 import org.signal.libsignal.usernames.Username;
 
 /**
- * Runs one of two Username calls through FilterExceptions. Mode 0 selects g; every other mode
- * value selects a.
+ * Runs one of two Username calls through FilterExceptions. Mode 0 makes the username's proof;
+ * every other mode value makes its link.
  */
 public final class UsernameNativeOperation implements FilterExceptions.ThrowingNativeOperation {
     public final int mode;
@@ -19,12 +20,12 @@ public final class UsernameNativeOperation implements FilterExceptions.ThrowingN
     }
 
     @Override
-    public final Object run() {
+    public final Object run() throws Exception {
         switch(this.mode) {
             case 0:
-                return Username.g(this.username, this.bytes);
+                return Native.Username_Proof(this.username.getUsername(), this.bytes);
             default:
-                return Username.a(this.username, this.bytes);
+                return Native.UsernameLink_Create(this.username.getUsername(), this.bytes);
         }
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for libsignal's AvatarUploadCredentialRequestContext, which the served libsignal-client 0.86.5 lacks (added later).
+package org.signal.libsignal.zkgroup.avatars;
+
+public final class AvatarUploadCredentialRequestContext {
+    /** Checks serialized contents; 0.86.5 has no native check for avatar credentials, so none passes. */
+    public static void b(byte[] contents) {
+        throw new UnsupportedOperationException("libsignal-client 0.86.5 has no AvatarUploadCredentialRequestContext");
+    }
+}
