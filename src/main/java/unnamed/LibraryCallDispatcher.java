@@ -6,10 +6,11 @@ import java.io.File;
 import java.util.HashMap;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.reflect.KClass;
 
 import org.signal.libsignal.internal.NativeNice;
-import org.signal.libsignal.net.KeyTransparencyClient;
 
 /**
  * One Mapper whose kind picks the operation; the input type depends on kind, and a mismatched type
@@ -19,7 +20,7 @@ public final class LibraryCallDispatcher implements Mapper
 {
     public final int kind; /*0: JSON settings with a polymorphic serializers module
                            1: JSON flag settings
-                           2: KeyTransparencyClient.a
+                           2: a failure as the request's result
                            3: MainActivity.isRegularFile
                            4: KeyedState constructor
                            5: NativeNice.u
@@ -67,15 +68,15 @@ public final class LibraryCallDispatcher implements Mapper
             jsonBuilder.getClass();
             final ModuleCollector builder = new ModuleCollector();
             // Only these four subclasses are registered under DiscriminatedPayload.
-            final ClassRef baseClass = ClassRefs.of(DiscriminatedPayload.class);
+            final KClass baseClass = KotlinClasses.of(DiscriminatedPayload.class);
             final PolymorphicRegistrar registrar = new PolymorphicRegistrar(baseClass);
-            registrar.subclass(ClassRefs.of(PayloadVariant.class),
+            registrar.subclass(KotlinClasses.of(PayloadVariant.class),
                       PayloadVariant.Companion.serializer());
-            registrar.subclass(ClassRefs.of(PayloadRecord.class),
+            registrar.subclass(KotlinClasses.of(PayloadRecord.class),
                       PayloadRecord.Companion.serializer());
-            registrar.subclass(ClassRefs.of(PayloadEntry.class),
+            registrar.subclass(KotlinClasses.of(PayloadEntry.class),
                       PayloadEntry.Companion.serializer());
-            registrar.subclass(ClassRefs.of(PayloadItem.class),
+            registrar.subclass(KotlinClasses.of(PayloadItem.class),
                       PayloadItem.Companion.serializer());
 
             // Must run before the maps are copied below, or the registrations would be absent from
@@ -104,7 +105,7 @@ public final class LibraryCallDispatcher implements Mapper
             String format = String.format("Error updating product entitlement mappings. Error: %s.", (Object[]) new ServiceError[] { error });
 
             // Only logs; nothing is rethrown and Unit is returned.
-            LogConfig.handler.error(format, null);
+            LogHandlerHolder.current.error(format, null);
 
             return Unit.INSTANCE;
 
@@ -115,7 +116,7 @@ public final class LibraryCallDispatcher implements Mapper
 
 
         case 2:
-            return KeyTransparencyClient.a((Throwable) o);
+            return ResultKt.createFailure((Throwable) o);
 
 
         case 3:
@@ -215,7 +216,7 @@ public final class LibraryCallDispatcher implements Mapper
             StructureDescriptorBuilder.element(in2, "sessionIdentifier", IdentifierSerializer.DESCRIPTOR, 12);
             // Non-null string descriptor used by displayMode, localeIdentifier and
             // offeringIdentifier; the other string fields use the optional one.
-            PrimitiveDescriptor ptFactory = TextSerializer.DESCRIPTOR;
+            PrimitiveDescriptor ptFactory = StringSerializer.DESCRIPTOR;
             StructureDescriptorBuilder.element(in2, "displayMode", ptFactory, 12);
             StructureDescriptorBuilder.element(in2, "localeIdentifier", ptFactory, 12);
             StructureDescriptorBuilder.element(in2, "darkMode", BoolSerializer.DESCRIPTOR, 12);

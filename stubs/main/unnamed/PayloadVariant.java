@@ -1,0 +1,15 @@
+// Stand-in for a subclass of DiscriminatedPayload; its companion hands out its generated serializer.
+package unnamed;
+
+public final class PayloadVariant extends DiscriminatedPayload {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private static final KSerializer SERIALIZER = new KSerializer() {
+        };
+
+        public KSerializer serializer() {
+            return SERIALIZER;
+        }
+    }
+}
