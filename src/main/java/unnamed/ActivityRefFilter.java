@@ -36,7 +36,7 @@ public final class ActivityRefFilter implements Mapper
             reference.getClass();
             // A cleared reference also matches, so a filter over a list matches both dead entries
             // and entries for this activity.
-            if (reference.get() == null || ObjectChecks.areEqual(reference.get(), this.activity))
+            if (reference.get() == null || Equality.areEqual(reference.get(), this.activity))
             {
                 z = true;
             }
@@ -48,7 +48,7 @@ public final class ActivityRefFilter implements Mapper
         default:
             reference = (WeakReference) obj;
             reference.getClass();
-            if (reference.get() == null || ObjectChecks.areEqual(reference.get(), this.activity))
+            if (reference.get() == null || Equality.areEqual(reference.get(), this.activity))
             {
                 z = true;
             }

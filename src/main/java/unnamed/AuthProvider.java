@@ -14,7 +14,7 @@ public enum AuthProvider {
     FACEBOOK("facebook"),
     FIREBASE("firebase");
 
-    private static final EnumEntries $ENTRIES = new EntryList(values());
+    private static final EnumEntries $ENTRIES = new EnumEntryList(values());
     public static final AuthProviderCompanion Companion = new AuthProviderCompanion();
     private final String rawValue;
 

@@ -22,7 +22,7 @@ public final class InternalAuthCredentialInput {
             return true;
         }
         InternalAuthCredentialInput internalAuthCredentialInput = (InternalAuthCredentialInput) obj;
-        return NullSafe.equal(this.providerId, internalAuthCredentialInput.providerId) && NullSafe.equal(this.signInMethod, internalAuthCredentialInput.signInMethod) && NullSafe.equal(this.token, internalAuthCredentialInput.token) && NullSafe.equal(this.accessToken, internalAuthCredentialInput.accessToken);
+        return Equality.areEqual(this.providerId, internalAuthCredentialInput.providerId) && Equality.areEqual(this.signInMethod, internalAuthCredentialInput.signInMethod) && Equality.areEqual(this.token, internalAuthCredentialInput.token) && Equality.areEqual(this.accessToken, internalAuthCredentialInput.accessToken);
     }
 
     @Override

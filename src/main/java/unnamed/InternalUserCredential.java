@@ -30,7 +30,7 @@ public final class InternalUserCredential
             if (this != o)
             {
                 InternalUserCredential other = (InternalUserCredential) o;
-                return CommonHelpers.areEqual(this.user, other.user) && CommonHelpers.areEqual(this.additionalUserInfo, other.additionalUserInfo) && CommonHelpers.areEqual(this.credential, other.credential);
+                return Equality.areEqual(this.user, other.user) && Equality.areEqual(this.additionalUserInfo, other.additionalUserInfo) && Equality.areEqual(this.credential, other.credential);
             }
             return true;
         }

@@ -39,9 +39,9 @@ public final class KeyedItemsParcelable extends SafeParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // Only the bundle (field 1) and items (field 2) are written; itemsByKey is not part of the
         // parcel.
-        int headerPosition = ParcelWriter.beginHeader(dest, 20293);
+        int headerPosition = ParcelWriter.beginObjectHeader(dest, 20293);
         ParcelWriter.writeBundle(dest, 1, this.bundle);
         ParcelWriter.writeList(dest, 2, this.items);
-        ParcelWriter.finishHeader(dest, headerPosition);
+        ParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 }

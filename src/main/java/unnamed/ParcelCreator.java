@@ -30,7 +30,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator
         {
         case 0:
             // Kind 0 accepts only a null nested parcelable, mapped to the shared EMPTY state; a
-            // non-null one is reported as an illegal argument and null is returned.
+            // non-null one is refused with IllegalArgumentException.
             if (source.readParcelable((ClassLoader) null) == null)
             {
                 kdown = ParcelableState.EMPTY;

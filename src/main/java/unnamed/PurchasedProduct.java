@@ -65,13 +65,13 @@ public final class PurchasedProduct {
         if (this == other) return true;
         if (!(other instanceof PurchasedProduct)) return false;
         PurchasedProduct that = (PurchasedProduct) other;
-        if (!Util.equal(this.productIdentifier, that.productIdentifier)) return false;
-        if (!Util.equal(this.basePlanId, that.basePlanId)) return false;
+        if (!Equality.areEqual(this.productIdentifier, that.productIdentifier)) return false;
+        if (!Equality.areEqual(this.basePlanId, that.basePlanId)) return false;
         // Throws NullPointerException if this storeTransaction is null; the other side's value may
         // be null.
         if (!this.storeTransaction.equals(that.storeTransaction)) return false;
         if (!this.entitlements.equals(that.entitlements)) return false;
-        if (!Util.equal(this.expiresDate, that.expiresDate)) return false;
+        if (!Equality.areEqual(this.expiresDate, that.expiresDate)) return false;
         if (this.isSynced != that.isSynced) return false;
         if (this.periodType != that.periodType) return false;
         return true;

@@ -33,7 +33,7 @@ public final class RemoteConfigSourceHandle
         RemoteConfigSourceHandle that = (RemoteConfigSourceHandle) other;
         // purpose is compared by reference, source by value.
         return this.purpose == that.purpose
-               && ObjectChecks.areEqual(this.source, that.source)
+               && Equality.areEqual(this.source, that.source)
                && this.token == that.token;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ScopedProvider implements Provider {
     public static final Object UNSET = new Object();
-    public volatile DelegateProvider delegate;
+    public volatile Provider delegate;
     public volatile Object value;
 
-    public static Provider wrap(DelegateProvider delegate) {
+    public static Provider wrap(Provider delegate) {
         if ((Object) delegate instanceof ScopedProvider) {
             return delegate;
         }

@@ -32,7 +32,7 @@ public final class VerifiedResult implements VerificationResult
         // reward and moreRewards must be non-null; customerInfo alone may be null.
         if (!this.reward.equals(other.reward)
             || !this.moreRewards.equals(other.moreRewards)
-            || !ObjectChecks.areEqual(this.customerInfo, other.customerInfo))
+            || !Equality.areEqual(this.customerInfo, other.customerInfo))
         {
             z = false;
         }

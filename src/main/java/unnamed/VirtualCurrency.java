@@ -30,7 +30,7 @@ public final class VirtualCurrency implements CurrencyEntry {
         if (this == other) return true;
         if (!(other instanceof VirtualCurrency)) return false;
         VirtualCurrency that = (VirtualCurrency) other;
-        if (!Util.equal(this.code, that.code)) return false;
+        if (!Equality.areEqual(this.code, that.code)) return false;
         if (this.amount != that.amount) return false;
         return true;
     }

@@ -1,0 +1,5 @@
+// Stand-in for the clock that QueryProductDetailsUseCaseParams holds; compared by value only.
+package unnamed;
+
+public interface DateProvider {
+}

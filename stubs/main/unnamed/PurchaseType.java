@@ -1,0 +1,6 @@
+// Stand-in for the enum of store purchase kinds that a StoreTransaction carries.
+package unnamed;
+
+public enum PurchaseType {
+    AMAZON_PURCHASE
+}

@@ -1,0 +1,5 @@
+// Stand-in for the reward that VerifiedResult holds; compared by value only.
+package unnamed;
+
+public interface Reward {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an event dispatched to an EventSink.
+package unnamed;
+
+public interface SinkEvent {
+}
