@@ -1,9 +1,16 @@
-// Stand-in for the library helpers InteropUtils names: kotlinx.serialization's enum serializer factory.
+// Stand-in for the library helpers InteropUtils names: kotlinx.serialization's enum serializer factory, and Flutter's JSONUtil.wrap.
 package unnamed;
 
 import java.lang.annotation.Annotation;
 
+import org.json.JSONObject;
+
 public final class InteropUtils {
+    /** A value as org.json holds it (maps, collections and arrays wrapped deeply; null as NULL). */
+    public static Object wrap(Object value) {
+        return JSONObject.wrap(value);
+    }
+
     /** An enum serializer whose names pair with values by position. */
     public static KSerializer createEnumSerializer(String serialName, Enum[] values, String[] names, Annotation[][] entryAnnotations) {
         return new EnumSerializer(serialName, values, names);

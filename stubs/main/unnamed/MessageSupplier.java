@@ -10,6 +10,8 @@ public final class MessageSupplier {
 
     public Object invoke() {
         switch (which) {
+            case 7:
+                return "The billing service has not connected in time; the request waiting for it fails.";
             case 22:
                 return "The advertising ID is all zeros; it is not used.";
             case 23:

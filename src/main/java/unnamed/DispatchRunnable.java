@@ -285,7 +285,7 @@ public final class DispatchRunnable implements Runnable {
             case 19:
                 ReplyResult reply = (ReplyResult) this.first;
                 Object value = this.second;
-                ((ReplyResult) reply.delegate).success(value);
+                reply.delegate.success(value);
                 return;
             case 20:
                 Pair[] pairs = new Pair[3];
@@ -298,7 +298,7 @@ public final class DispatchRunnable implements Runnable {
                 pairs[1] = new Pair(enabledKey, "true");
                 String optInKey = OptInAttribute.INSTANCE.key;
                 pairs[2] = new Pair(optInKey, "true");
-                callback.invoke(PairCollections.wrap(Calls.fromPairs(pairs)));
+                callback.invoke(PairCollections.wrap(MapOfKt.mapOf(pairs)));
                 return;
             case 21:
                 ((SuspendedCall) this.first).resumeOn((TaskDispatcher) this.second, Unit.INSTANCE);

@@ -36,7 +36,7 @@ import org.json.JSONTokener;
  * Several callback, codec and logging interfaces share this class; methods that switch on mode
  * choose their behaviour per instance, and the rest ignore mode.
  */
-public final class JsonMessageCodec implements ComponentFactory, EngineFactory, CallHandler, MenuCallback, MessageHandler, ByteRangeCopier, LogHandler, ErrorLogger, EnvelopeCodec, CallCodec {
+public final class JsonMessageCodec implements ComponentFactory, EngineFactory, MethodCallHandler, MenuCallback, MessageHandler, ByteRangeCopier, LogHandler, ErrorLogger, EnvelopeCodec, CallCodec {
     public static final JsonMessageCodec INSTANCE_MODE_1 = new JsonMessageCodec(1);
     public static final JsonMessageCodec INSTANCE_MODE_2 = new JsonMessageCodec(2);
     public static final JsonMessageCodec INSTANCE_MODE_3 = new JsonMessageCodec(3);
@@ -75,7 +75,7 @@ public final class JsonMessageCodec implements ComponentFactory, EngineFactory, 
         pairArr[2] = new Pair("platform_version", platformVersionValue);
         JsonStringValue sdkVersionValue = new JsonStringValue("11.4.0");
         pairArr[3] = new Pair("sdk_version", sdkVersionValue);
-        MapUtils.mapOf(pairArr);
+        MapOfKt.mapOf(pairArr);
     }
 
     /**
@@ -165,7 +165,7 @@ public final class JsonMessageCodec implements ComponentFactory, EngineFactory, 
         }
     }
 
-    private final void ignoreCall(MethodInvocation call, CallResult result) {
+    private final void ignoreCall(MethodCall call, MethodChannelResult result) {
     }
 
     /**
@@ -192,7 +192,7 @@ public final class JsonMessageCodec implements ComponentFactory, EngineFactory, 
     }
 
     @Override
-    public ByteBuffer encodeMethodCall(MethodInvocation call) {
+    public ByteBuffer encodeMethodCall(MethodCall call) {
         try {
             JSONObject json = new JSONObject();
             json.put("method", call.method);
@@ -298,7 +298,7 @@ public final class JsonMessageCodec implements ComponentFactory, EngineFactory, 
     }
 
     @Override
-    public MethodInvocation decodeMethodCall(ByteBuffer byteBuffer) {
+    public MethodCall decodeMethodCall(ByteBuffer byteBuffer) {
         Object decoded;
         if (byteBuffer == null) {
             decoded = null;
@@ -324,7 +324,7 @@ public final class JsonMessageCodec implements ComponentFactory, EngineFactory, 
                     args = null;
                 }
                 if (method instanceof String) {
-                    return new MethodInvocation(args, (String) method);
+                    return new MethodCall((String) method, args);
                 }
             }
             throw new IllegalArgumentException("Invalid method call: " + decoded);
@@ -387,10 +387,10 @@ public final class JsonMessageCodec implements ComponentFactory, EngineFactory, 
     }
 
     @Override
-    public void onMethodCall(MethodInvocation call, CallResult result) {
+    public void onMethodCall(MethodCall call, MethodChannelResult result) {
         switch (this.mode) {
             case 16:
-                ((ReplyResult) result).success(null);
+                result.success(null);
                 return;
             default:
                 return;

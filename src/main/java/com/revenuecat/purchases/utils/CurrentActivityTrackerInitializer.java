@@ -3,14 +3,15 @@ package com.revenuecat.purchases.utils;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.startup.Initializer;
+
 import java.util.List;
 
-import unnamed.ComponentInitializer;
 import unnamed.CurrentActivityLifecycleCallbacks;
 import unnamed.CurrentActivityTracker;
 import unnamed.EmptyListHolder;
 
-public final class CurrentActivityTrackerInitializer implements ComponentInitializer {
+public final class CurrentActivityTrackerInitializer implements Initializer {
     @Override
     public final List dependencies() {
         // No dependencies, so this initializer can run first.

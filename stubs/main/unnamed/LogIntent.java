@@ -1,0 +1,6 @@
+// Stand-in for RevenueCat's LogIntent: the intents named.
+package unnamed;
+
+public enum LogIntent {
+    GOOGLE_WARNING
+}
