@@ -6,12 +6,13 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One Mapper that handles several callbacks, chosen by caseIndex; what receiver, payload and arg
  * hold depends on the case.
  */
-public final class CallbackDispatcher extends LambdaBase implements Mapper {
+public final class CallbackDispatcher extends Lambda implements Mapper {
 
     public final int caseIndex;
     public final Object receiver;
@@ -79,10 +80,10 @@ public final class CallbackDispatcher extends LambdaBase implements Mapper {
                 // one entry. transactionIdentifier uses orderId, falls back to purchaseToken only
                 // for AMAZON_PURCHASE, and is otherwise null. purchaseDateMillis and purchaseDate
                 // come from the same purchaseTime.
-                Map response = MapUtils.of(
+                Map response = MapOfKt.mapOf(
                         new Pair("productIdentifier", transaction.productIds.get(0)),
                         new Pair("customerInfo", customerInfo),
-                        new Pair("transaction", MapUtils.of(
+                        new Pair("transaction", MapOfKt.mapOf(
                                 new Pair("transactionIdentifier", (transaction.orderId != null) ? transaction.orderId : (transaction.purchaseType == PurchaseType.AMAZON_PURCHASE ? transaction.purchaseToken : null)),
                                 new Pair("productIdentifier", ListUtils.firstItem(transaction.productIds)),
                                 new Pair("purchaseDateMillis", Long.valueOf(transaction.purchaseTime)),

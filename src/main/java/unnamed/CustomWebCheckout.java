@@ -23,7 +23,7 @@ public final class CustomWebCheckout implements WebCheckoutType {
      */
     public CustomWebCheckout(int seen, CheckoutUrl customUrl, Boolean autoDismiss, OpenMethod openMethod) {
         if (1 != (seen & 1)) {
-            SerializationSupport.throwMissingFields(seen, 1, CustomWebCheckoutSerializer.INSTANCE.descriptor());
+            SerializationErrors.throwMissingField(seen, 1, CustomWebCheckoutSerializer.INSTANCE.descriptor());
             throw null;
         }
         this.customUrl = customUrl;
@@ -44,8 +44,8 @@ public final class CustomWebCheckout implements WebCheckoutType {
         if (this == other) return true;
         if (!(other instanceof CustomWebCheckout)) return false;
         CustomWebCheckout that = (CustomWebCheckout) other;
-        if (!Util.equal(this.customUrl, that.customUrl)) return false;
-        if (!Util.equal(this.autoDismiss, that.autoDismiss)) return false;
+        if (!Equality.areEqual(this.customUrl, that.customUrl)) return false;
+        if (!Equality.areEqual(this.autoDismiss, that.autoDismiss)) return false;
         if (this.openMethod != that.openMethod) return false;
         return true;
     }

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.Pair;
 
-public final class PaywallEventPoster implements EventSink {
+public final class PaywallEventPoster {
     public final HttpClient client;
     public final URL endpoint;
 
@@ -32,7 +32,7 @@ public final class PaywallEventPoster implements EventSink {
                 httpClient.enqueue(httpClient.queue, postRequest, httpClient.timeout, dispatcherType, pair, headers);
             }
         } else {
-            Message nightmare = new Message(ErrorCode.UnknownError, "Error encoding paywall event request");
+            PurchaseError nightmare = new PurchaseError(PurchaseErrorCode.UnknownError, "Error encoding paywall event request");
             CommonUtils.report(nightmare);
             onError.invoke(nightmare, true);
         }
