@@ -72,6 +72,7 @@ public final class Start {
             AndroidKeyStoreProvider.install();
             api = new ApiServer(TOKEN);
             try {
+                ManifestProviders.install();
                 controller = Robolectric.buildActivity(MainActivity.class).setup();
                 dart = new Dart(controller.get());
                 print(new JSONObject().put("ready", true).put("api", api.baseUrl()).put("token", TOKEN));
