@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,6 +67,8 @@ public final class Start {
         private final Map<String, StatusBarNotification> shown = new HashMap<>();
         private boolean secure;
         private int sentToDart;
+        private final Map<String, ServiceController<?>> services = new HashMap<>();
+        private int startId;
 
         @Test
         public void run() throws Exception {
@@ -140,6 +143,7 @@ public final class Start {
 
         private void changes() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            runServices(app);
             NotificationManager manager = app.getSystemService(NotificationManager.class);
             Map<String, StatusBarNotification> now = new HashMap<>();
             for (StatusBarNotification n : manager.getActiveNotifications()) now.put(n.getTag() + "/" + n.getId(), n);
@@ -171,6 +175,25 @@ public final class Start {
                             .put("method", call.call.method).put("args", toJson(call.call.arguments))));
                 }
             }
+        }
+
+        /** Starts and stops the services that the app asked for, as the device does. */
+        @SuppressWarnings("unchecked")
+        private void runServices(Application app) throws Exception {
+            for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; ) {
+                ServiceController<?> service = services.remove(stopped.getComponent().getClassName());
+                if (service != null) service.destroy();
+            }
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                String name = started.getComponent().getClassName();
+                ServiceController<?> service = services.get(name);
+                if (service == null) {
+                    service = Robolectric.buildService((Class<Service>) Class.forName(name), started).create();
+                    services.put(name, service);
+                }
+                service.withIntent(started).startCommand(0, ++startId);
+            }
+            idle(50);
         }
 
         private static JSONObject describe(StatusBarNotification n) throws Exception {
