@@ -4,7 +4,7 @@ package unnamed;
 import android.util.Log;
 
 public class LogHandlerHolder {
-    public static LogHandlerHolder current = new LogHandlerHolder();
+    public static LogHandlerHolder current = new Logger();
 
     public void debug(String tag, String message) {
         Log.d(tag, message);

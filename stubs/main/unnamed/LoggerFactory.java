@@ -2,12 +2,10 @@
 package unnamed;
 
 public final class LoggerFactory {
-    private static final Logger logger = new Logger();
-
     private LoggerFactory() {
     }
 
     public static Logger getLogger() {
-        return logger;
+        return (Logger) LogHandlerHolder.current;
     }
 }
