@@ -19,6 +19,7 @@ import java.util.Map;
 import kotlin.Pair;
 
 import unnamed.BinaryMessenger;
+import unnamed.DispatchRunnable;
 import unnamed.MapOfKt;
 import unnamed.MethodCall;
 import unnamed.MethodChannel;
@@ -97,7 +98,7 @@ public final class AttachmentFilesBridge {
                 files.add(file);
             }
         } catch (Exception e) { handler.post(() -> result.error("file_unavailable", "File unavailable", null)); return; }
-        handler.post(() -> replyWithFiles(files, result));
+        handler.post(new DispatchRunnable(2, files, result));
     }
 
     /**
@@ -124,7 +125,7 @@ public final class AttachmentFilesBridge {
     }
 
     /**
-     * The reply of picked files, run on the UI thread.
+     * The reply of picked files, run on the UI thread (DispatchRunnable's kind 2).
      */
     public static void replyWithFiles(ArrayList files, MethodChannelResult result) {
         result.success(files);
