@@ -6,14 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import host.DeviceProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsonMessageCodecTest {
@@ -66,10 +63,8 @@ public class JsonMessageCodecTest {
     @Test
     public void contentIsCopiedUnderItsDisplayNameWithTheTypesExtension() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
-        Robolectric.setupContentProvider(PictureProvider.class, "pictures");
-        Uri uri = Uri.parse("content://pictures/1");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(uri, new ByteArrayInputStream(BYTES));
+        Uri uri = Robolectric.setupContentProvider(DeviceProvider.class, "pictures")
+                .put("content://pictures/1", "_display_name", "docs/../evil..name.jpeg", "mime", "image/png", "bytes", BYTES);
         String path = JsonMessageCodec.copyToCacheFile(RuntimeEnvironment.getApplication(), uri);
 
         File copy = new File(path);
@@ -87,39 +82,4 @@ public class JsonMessageCodecTest {
     }
 
     private static final byte[] BYTES = {(byte) 0x89, 'P', 'N', 'G'};
-
-    /** A document provider: a PNG whose display name carries a path. */
-    public static final class PictureProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] {"docs/../evil..name.jpeg"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 }
