@@ -225,7 +225,8 @@ public final class Start {
                         "display_name", contact.optString("name", null), "data1", contact.optString("phone", null)));
                 shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, data);
             } else {
-                JSONArray files = picked instanceof JSONArray ? (JSONArray) picked : new JSONArray().put(picked);
+                JSONArray files = picked instanceof JSONArray ? (JSONArray) picked
+                        : ((JSONObject) picked).has("documents") ? ((JSONObject) picked).getJSONArray("documents") : new JSONArray().put(picked);
                 ClipData clip = null;
                 for (int i = 0; i < files.length(); i++) {
                     JSONObject file = files.getJSONObject(i);
