@@ -3,6 +3,8 @@ package unnamed;
 
 import java.util.Objects;
 
+import kotlinx.serialization.KSerializer;
+
 public final class NullSafe {
     private NullSafe() {
     }

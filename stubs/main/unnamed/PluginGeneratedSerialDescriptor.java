@@ -4,6 +4,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.serialization.internal.GeneratedSerializer;
+
 public final class PluginGeneratedSerialDescriptor implements SerialDescriptor {
     private final String serialName;
     private final List<String> names;

@@ -4,6 +4,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public final class SerializationErrors {
     public static void throwUnknownField(int index) {
         throw new IllegalArgumentException("An unknown field for index " + index);

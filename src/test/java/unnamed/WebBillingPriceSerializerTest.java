@@ -6,6 +6,14 @@ import static org.junit.Assert.assertThrows;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractDecoder;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleBuildersKt;
+
 import org.junit.Test;
 
 public class WebBillingPriceSerializerTest {
@@ -14,24 +22,35 @@ public class WebBillingPriceSerializerTest {
 
     @Test
     public void serializeWritesBothElementsInIndexOrder() {
-        WebBillingPriceSerializer.INSTANCE.serialize(descriptor -> {
-            calls.add("begin " + descriptor.getSerialName());
-            return new CompositeEncoder() {
-                @Override
-                public void encodeLongElement(SerialDescriptor d, int index, long value) {
-                    calls.add(d.getElementName(index) + "=" + value);
-                }
+        WebBillingPriceSerializer.INSTANCE.serialize(new AbstractEncoder() {
+            private String element;
 
-                @Override
-                public void encodeStringElement(SerialDescriptor d, int index, String value) {
-                    calls.add(d.getElementName(index) + "=" + value);
-                }
+            @Override
+            public SerializersModule getSerializersModule() {
+                return SerializersModuleBuildersKt.EmptySerializersModule();
+            }
 
-                @Override
-                public void endStructure(SerialDescriptor d) {
-                    calls.add("end");
-                }
-            };
+            @Override
+            public CompositeEncoder beginStructure(SerialDescriptor descriptor) {
+                calls.add("begin " + descriptor.getSerialName());
+                return this;
+            }
+
+            @Override
+            public boolean encodeElement(SerialDescriptor d, int index) {
+                element = d.getElementName(index);
+                return true;
+            }
+
+            @Override
+            public void encodeValue(Object value) {
+                calls.add(element + "=" + value);
+            }
+
+            @Override
+            public void endStructure(SerialDescriptor d) {
+                calls.add("end");
+            }
         }, new WebBillingPrice(1990000, "EUR", 3));
         assertEquals(List.of("begin " + NAME, "amount_micros=1990000", "currency=EUR", "end"), calls);
     }
@@ -56,35 +75,47 @@ public class WebBillingPriceSerializerTest {
     }
 
     /** A decoder that hands out the given element indices in turn, 1990000 and "EUR" as values, and records the calls. */
-    private Decoder decoder(int... indices) {
-        return descriptor -> {
-            calls.add("begin " + descriptor.getSerialName());
-            return new CompositeDecoder() {
-                private int next;
+    private AbstractDecoder decoder(int... indices) {
+        return new AbstractDecoder() {
+            private int next;
+            private SerialDescriptor structure;
+            private int element;
 
-                @Override
-                public int decodeElementIndex(SerialDescriptor d) {
-                    calls.add("index");
-                    return indices[next++];
-                }
+            @Override
+            public SerializersModule getSerializersModule() {
+                return SerializersModuleBuildersKt.EmptySerializersModule();
+            }
 
-                @Override
-                public long decodeLongElement(SerialDescriptor d, int index) {
-                    calls.add(d.getElementName(index));
-                    return 1990000;
-                }
+            @Override
+            public CompositeDecoder beginStructure(SerialDescriptor descriptor) {
+                calls.add("begin " + descriptor.getSerialName());
+                structure = descriptor;
+                return this;
+            }
 
-                @Override
-                public String decodeStringElement(SerialDescriptor d, int index) {
-                    calls.add(d.getElementName(index));
-                    return "EUR";
-                }
+            @Override
+            public int decodeElementIndex(SerialDescriptor d) {
+                calls.add("index");
+                element = indices[next++];
+                return element;
+            }
 
-                @Override
-                public void endStructure(SerialDescriptor d) {
-                    calls.add("end");
-                }
-            };
+            @Override
+            public long decodeLong() {
+                calls.add(structure.getElementName(element));
+                return 1990000;
+            }
+
+            @Override
+            public String decodeString() {
+                calls.add(structure.getElementName(element));
+                return "EUR";
+            }
+
+            @Override
+            public void endStructure(SerialDescriptor d) {
+                calls.add("end");
+            }
         };
     }
 }
