@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.function.BooleanSupplier;
+
 import io.flutter.embedding.android.FlutterActivity;
 
 import unnamed.BinaryMessenger;
@@ -36,8 +38,13 @@ public final class Dart {
     }
 
     public static Reply await(Reply reply) {
+        return await(reply, () -> false);
+    }
+
+    /** Waits as await(reply) does, but stops early once stop answers true. */
+    public static Reply await(Reply reply, BooleanSupplier stop) {
         long deadline = System.currentTimeMillis() + WAIT_MILLIS;
-        while (!reply.done && System.currentTimeMillis() < deadline) {
+        while (!reply.done && !stop.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (!reply.done) {
                 try {

@@ -135,8 +135,7 @@ public final class Start {
                 String channel = line.getString("channel"), method = line.optString("method");
                 Dart.Reply reply = dart.send(channel, method, fromJson(line.opt("args")));
                 // Waits for the answer, but not while a picker that the call opened waits for the user.
-                long deadline = System.currentTimeMillis() + 20_000;
-                while (!reply.done && !pickerOpened(reply) && System.currentTimeMillis() < deadline) idle(5);
+                Dart.await(reply, () -> pickerOpened(reply));
                 if (reply.done) print(answer(new JSONObject(), reply));
                 else {
                     pending.add(new Pending(channel, method, reply));
@@ -184,8 +183,10 @@ public final class Start {
             } else if (line.has("picked")) {
                 pick(line.opt("picked"));
             } else if (line.has("press")) {
-                View button = find(front().getWindow().getDecorView(), line.getString("press"));
-                if (button == null) throw new IllegalArgumentException("no button " + line.getString("press"));
+                String press = line.getString("press");
+                TextView button = textViews(front().getWindow().getDecorView(), new ArrayList<>()).stream()
+                        .filter(view -> press.equals(view.getText().toString())).findFirst()
+                        .orElseThrow(() -> new IllegalArgumentException("no button " + press));
                 button.performClick();
             } else if (line.has("fixture")) {
                 File fixture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "development-session.json");
@@ -218,12 +219,11 @@ public final class Start {
             picker = null;
             Intent data = new Intent();
             if (picked == JSONObject.NULL) {
-                shadowOf(controller.get()).receiveResult(request, Activity.RESULT_CANCELED, null);
+                data = null;
             } else if (Intent.ACTION_PICK.equals(request.getAction())) {
                 JSONObject contact = (JSONObject) picked;
                 data.setData(contacts.put("content://com.android.contacts/data/" + ++picks,
                         "display_name", contact.optString("name", null), "data1", contact.optString("phone", null)));
-                shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, data);
             } else {
                 JSONArray files = picked instanceof JSONArray ? (JSONArray) picked
                         : ((JSONObject) picked).has("documents") ? ((JSONObject) picked).getJSONArray("documents") : new JSONArray().put(picked);
@@ -235,8 +235,8 @@ public final class Start {
                     if (clip == null) clip = ClipData.newRawUri("", uri); else clip.addItem(new ClipData.Item(uri));
                 }
                 if (files.length() == 1) data.setData(clip.getItemAt(0).getUri()); else data.setClipData(clip);
-                shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, data);
             }
+            shadowOf(controller.get()).receiveResult(request, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
             if (pickerReply != null) Dart.await(pickerReply);
             pickerReply = null;
         }
@@ -260,22 +260,13 @@ public final class Start {
             return screen != null ? screen.get() : controller.get();
         }
 
-        private static View find(View view, String text) {
-            if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+        /** The shown texts and buttons under view, in order. */
+        private static List<TextView> textViews(View view, List<TextView> out) {
+            if (view instanceof TextView && view.isShown()) out.add((TextView) view);
             if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    View found = find(((ViewGroup) view).getChildAt(i), text);
-                    if (found != null) return found;
-                }
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textViews(((ViewGroup) view).getChildAt(i), out);
             }
-            return null;
-        }
-
-        private static void texts(View view, JSONArray out) {
-            if (view instanceof TextView && view.isShown()) out.put(((TextView) view).getText().toString());
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-            }
+            return out;
         }
 
         /** Opens one of the app's screens from its intent, as the device does, and prints what it shows. */
@@ -283,7 +274,7 @@ public final class Start {
         private void open(Intent intent) throws Exception {
             screen = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
             JSONArray shown = new JSONArray();
-            texts(screen.get().getWindow().getDecorView(), shown);
+            for (TextView view : textViews(screen.get().getWindow().getDecorView(), new ArrayList<>())) shown.put(view.getText().toString());
             print(new JSONObject().put("screen", new JSONObject().put("activity", intent.getComponent().getClassName()).put("texts", shown)));
         }
 
