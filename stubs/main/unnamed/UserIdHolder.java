@@ -6,8 +6,8 @@ public final class UserIdHolder {
     /** Set when the user limits ad tracking; the id is then not to be used. */
     public boolean limitAdTracking;
 
-    /** True when ad tracking is limited (PluginHub then hands out no id). */
+    /** True when ad tracking is not limited, so the id may be used. */
     public boolean isValid() {
-        return limitAdTracking;
+        return !limitAdTracking;
     }
 }

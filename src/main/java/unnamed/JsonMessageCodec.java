@@ -14,15 +14,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
-import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
-import java.security.Signature;
 import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
-import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 
 import kotlin.Pair;
@@ -278,12 +276,12 @@ public final class JsonMessageCodec implements ComponentFactory, EngineFactory, 
     public Object createSha512Instance(Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
         switch (this.mode) {
             case 24:
-                return provider == null ? Cipher.getInstance("SHA-512") : Cipher.getInstance("SHA-512", provider);
+                return provider == null ? MessageDigest.getInstance("SHA-512") : MessageDigest.getInstance("SHA-512", provider);
             case 25:
-                return provider == null ? KeyPairGenerator.getInstance("SHA-512")
-                        : KeyPairGenerator.getInstance("SHA-512", provider);
+                return provider == null ? MessageDigest.getInstance("SHA-512")
+                        : MessageDigest.getInstance("SHA-512", provider);
             default:
-                return provider == null ? Signature.getInstance("SHA-512") : Signature.getInstance("SHA-512", provider);
+                return provider == null ? MessageDigest.getInstance("SHA-512") : MessageDigest.getInstance("SHA-512", provider);
         }
     }
 

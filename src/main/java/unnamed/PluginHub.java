@@ -884,7 +884,7 @@ public final class PluginHub
             // are read only after it returns.
             UserIdHolder result = UserIdProvider.load(application);
             String userId = result.userId;
-            if (!result.isValid()) {
+            if (result.isValid()) {
                 // A userId equal to this fixed constant leads to a logged warning and a null
                 // result instead of the id.
                 boolean isSimulator = CoreUtils.areEqual(userId, "00000000-0000-0000-0000-000000000000");

@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -58,6 +59,12 @@ public class JsonMessageCodecTest {
         assertEquals("_x.txt", JsonMessageCodec.sanitizeFileName("a/b/..x.txt"));
         assertEquals("b", JsonMessageCodec.sanitizeFileName("a/b/"));
         assertNull(JsonMessageCodec.sanitizeFileName(null));
+    }
+
+    @Test
+    public void engineFactoryMakesASha512Digest() throws Exception {
+        MessageDigest digest = (MessageDigest) codec.createSha512Instance(null);
+        assertEquals(64, digest.digest("abc".getBytes(StandardCharsets.UTF_8)).length);
     }
 
     @Test

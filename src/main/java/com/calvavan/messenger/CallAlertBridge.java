@@ -221,10 +221,11 @@ public final class CallAlertBridge {
 
     /**
      * Plays the "call" sound on a loop. IOException from the resource or prepare() reaches the
-     * caller.
+     * caller; the player is stored first, so the caller's stop() releases it then.
      */
     private final MediaPlayer loop(int usage, float volume) throws IOException {
         MediaPlayer mediaPlayer = new MediaPlayer();
+        this.player = mediaPlayer;
         mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(usage).setContentType(4).build());
         int carNavi = Sounds.INSTANCE.raw(this.activity, "call");
         AssetFileDescriptor open = this.activity.getResources().openRawResourceFd(carNavi);
@@ -267,6 +268,9 @@ public final class CallAlertBridge {
                 old.release();
             }
             MediaPlayer player = new MediaPlayer();
+            // Stored at once, so a player whose preparing fails is released by the next chime or
+            // close.
+            chime = player;
             player.setAudioAttributes(new AudioAttributes.Builder().setUsage(8).setContentType(4).build());
             int carNavi = Sounds.INSTANCE.raw(this.activity, "message");
             AssetFileDescriptor open = this.activity.getResources().openRawResourceFd(carNavi);
@@ -285,7 +289,6 @@ public final class CallAlertBridge {
             player.setOnCompletionListener(new MediaCompletionListener(this, 0));
             player.prepare();
             player.start();
-            chime = player;
         }
     }
 

@@ -47,12 +47,13 @@ public final class ShareIntentsBridge {
     }
 
     /**
-     * Callbacks are removed first so the 15-second location fallback cannot fire after close. Any
-     * pending result gets "cancelled" so its caller is not left waiting.
+     * Callbacks are removed first so the 15-second location fallback cannot fire after close, and
+     * so is a location listener. Any pending result gets "cancelled" so its caller is not left waiting.
      */
     public final void close() {
         channel.setMethodCallHandler(null);
         handler.removeCallbacksAndMessages(null);
+        if (locationListener != null) ((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener); locationListener = null;
         if (pendingContact != null) pendingContact.error("cancelled", "Cancelled", null); pendingContact = null;
         if (pendingLocation != null) pendingLocation.error("cancelled", "Cancelled", null); pendingLocation = null;
     }

@@ -82,9 +82,11 @@ public final class VoiceMediaBridge {
             try {
                 switch (call.method) {
                     case "status":
-                        // Diagnostics are only available in debuggable builds.
+                        // Diagnostics are only available in debuggable builds; the refusal leaves
+                        // recording and playback as they are.
                         if ((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
-                            throw new IllegalArgumentException("Failed requirement.");
+                            result.error("media_unavailable", "Unable to record or play media", null);
+                            break;
                         }
                         result.success(MapOfKt.mapOf(
                                 new Pair<>("recording", recordingActive),
