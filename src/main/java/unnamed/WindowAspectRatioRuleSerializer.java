@@ -1,72 +1,86 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class WindowAspectRatioRuleSerializer implements br0 {
+public final class WindowAspectRatioRuleSerializer implements GeneratedSerializer {
    public static final WindowAspectRatioRuleSerializer INSTANCE;
-   private static final w72 descriptor;
+   private static final SerialDescriptor descriptor;
 
-   public final Object a(k40 decoder) {
-      w72 desc = descriptor;
-      ky composite = decoder.d(desc);
-      Lazy[] serializers = rx.c;
+   @Override
+   public final Object deserialize(Decoder decoder) {
+      SerialDescriptor desc = descriptor;
+      CompositeDecoder composite = decoder.beginStructure(desc);
+      Lazy[] serializers = WindowAspectRatioRule.childSerializers;
       int seenMask = 0;
       boolean reading = true;
-      rw operator = null;
+      AspectRatioOperator operator = null;
       double value = 0.0D;
 
       while(reading) {
-         int index = composite.m(desc);
+         int index = composite.decodeElementIndex(desc);
          switch(index) {
             case -1:
                reading = false;
                break;
             case 0:
-               operator = (rw)composite.x(desc, 0, (k31)serializers[0].getValue(), operator);
+               operator = (AspectRatioOperator)composite.decodeSerializableElement(desc, 0, (KSerializer)serializers[0].getValue(), operator);
                seenMask |= 1;
                break;
             case 1:
-               value = composite.v(desc, 1);
+               value = composite.decodeDoubleElement(desc, 1);
                seenMask |= 2;
                break;
             default:
-               gb2.b(index);
+               SerializationErrors.throwUnknownField(index);
                return null;
          }
       }
 
-      composite.b(desc);
-      return new rx(seenMask, operator, value);
+      composite.endStructure(desc);
+      return new WindowAspectRatioRule(seenMask, operator, value);
    }
 
-   public final k31[] b() {
-      return new k31[]{(k31)rx.c[0].getValue(), g90.a};
+   @Override
+   public final KSerializer[] childSerializers() {
+      return new KSerializer[]{(KSerializer)WindowAspectRatioRule.childSerializers[0].getValue(), DoubleSerializer.INSTANCE};
    }
 
-   public final k31[] c() {
-      return v23.j;
+   @Override
+   public final KSerializer[] typeParametersSerializers() {
+      return NullSafe.EMPTY_SERIALIZERS;
    }
 
-   public final void d(gb0 encoder, Object value) {
-      rx rule = (rx)value;
-      w72 desc = descriptor;
-      ly composite = encoder.d(desc);
-      rw operator = rule.a;
-      composite.u(desc, 0, (k31)rx.c[0].getValue(), operator);
-      composite.w(desc, 1, rule.b);
-      composite.b(desc);
+   @Override
+   public final void serialize(Encoder encoder, Object value) {
+      WindowAspectRatioRule rule = (WindowAspectRatioRule)value;
+      SerialDescriptor desc = descriptor;
+      CompositeEncoder composite = encoder.beginStructure(desc);
+      AspectRatioOperator operator = rule.operator;
+      composite.encodeSerializableElement(desc, 0, (KSerializer)WindowAspectRatioRule.childSerializers[0].getValue(), operator);
+      composite.encodeDoubleElement(desc, 1, rule.value);
+      composite.endStructure(desc);
    }
 
-   public final w72 e() {
+   @Override
+   public final SerialDescriptor getDescriptor() {
       return descriptor;
    }
 
    static {
       WindowAspectRatioRuleSerializer instance = new WindowAspectRatioRuleSerializer();
       INSTANCE = instance;
-      ro1 generated = new ro1("com.revenuecat.purchases.paywalls.components.common.ComponentOverride.Condition.WindowAspectRatioRule", (br0)instance, 2);
-      generated.k("operator", false);
-      generated.k("value", false);
-      descriptor = (w72)generated;
+      PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("com.revenuecat.purchases.paywalls.components.common.ComponentOverride.Condition.WindowAspectRatioRule", instance, 2);
+      generated.addElement("operator", false);
+      generated.addElement("value", false);
+      descriptor = generated;
    }
 }

@@ -1,5 +1,0 @@
-// Stand-in for kotlinx.serialization's SerialDescriptor as the obfuscated serializers name it.
-package unnamed;
-
-public interface w72 {
-}
