@@ -2,8 +2,10 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-public final class BlockContinuation extends t22 {
+public final class BlockContinuation extends ContinuationImpl {
    public final Mapper block;
    public int label;
 
@@ -21,12 +23,12 @@ public final class BlockContinuation extends t22 {
             ResultKt.throwOnFailure(result);
             return result;
          }
-         gb2.i("This coroutine had already completed");
+         ErrorHelpers.reportIllegalState("This coroutine had already completed");
       } else {
          this.label = 1;
          ResultKt.throwOnFailure(result);
          Mapper block = this.block;
-         aq2.g(1, block);
+         TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 1);
          return block.invoke(this);
       }
 

@@ -2,57 +2,57 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public class CancelledOnEntryJob extends g01 {
+public class CancelledOnEntryJob extends JobSupport {
 
-    public final boolean isCancelledOnEntry;
+    public final boolean handlesException;
 
     public CancelledOnEntryJob() {
         super(/* active= */ true);
 
-        this.y(null);
+        this.initParentJob(null);
 
-        // Walks up the parent chain; true as soon as any ancestor reports t().
-        final AtomicReferenceFieldUpdater stateUpdater = g01.b;
-        final xz0 parentHandle;
-        final tr state = (tr) stateUpdater.get(this);
-        if (state instanceof ur) {
-            parentHandle = (ur) state;
+        // Walks up the parent chain; true as soon as any ancestor handles exceptions.
+        final AtomicReferenceFieldUpdater stateUpdater = JobSupport.PARENT_HANDLE;
+        final JobNode parentHandle;
+        final ChildHandle state = (ChildHandle) stateUpdater.get(this);
+        if (state instanceof ChildHandleNode) {
+            parentHandle = (ChildHandleNode) state;
         } else {
             parentHandle = null;
         }
 
         if (parentHandle != null) {
-            g01 ancestor = parentHandle.h();
+            JobSupport ancestor = parentHandle.getJob();
             while (true) {
-                if (ancestor.t()) {
-                    this.isCancelledOnEntry = true;
+                if (ancestor.getHandlesException()) {
+                    this.handlesException = true;
                     break;
                 }
-                final tr ancestorState = (tr) stateUpdater.get(ancestor);
-                final xz0 ancestorHandle;
-                if (ancestorState instanceof ur) {
-                    ancestorHandle = (ur) ancestorState;
+                final ChildHandle ancestorState = (ChildHandle) stateUpdater.get(ancestor);
+                final JobNode ancestorHandle;
+                if (ancestorState instanceof ChildHandleNode) {
+                    ancestorHandle = (ChildHandleNode) ancestorState;
                 } else {
                     ancestorHandle = null;
                 }
                 if (ancestorHandle == null) {
-                    this.isCancelledOnEntry = false;
+                    this.handlesException = false;
                     break;
                 }
-                ancestor = ancestorHandle.h();
+                ancestor = ancestorHandle.getJob();
             }
         } else {
-            this.isCancelledOnEntry = false;
+            this.handlesException = false;
         }
     }
 
     @Override
-    public final boolean u() {
+    public final boolean getOnCancelComplete() {
         return true;
     }
 
     @Override
-    public final boolean t() {
-        return this.isCancelledOnEntry;
+    public final boolean getHandlesException() {
+        return this.handlesException;
     }
 }

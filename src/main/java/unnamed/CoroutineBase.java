@@ -4,14 +4,19 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-@SuppressWarnings("all") public abstract class CoroutineBase extends g01 implements Continuation, l00 {
-   public final e00 context;
+@SuppressWarnings("all") public abstract class CoroutineBase extends JobSupport implements Continuation, CoroutineScope {
+   public final CoroutineContext context;
 
-   public CoroutineBase(e00 parentContext, boolean active) {
+   public CoroutineBase(CoroutineContext parentContext, boolean active) {
       super(active);
-      this.y((nz0)parentContext.get(yt0.g));
-      this.context = parentContext.plus((e00)this);
+      this.initParentJob((Job)parentContext.get(JobKey.INSTANCE));
+      this.context = parentContext.plus(this);
    }
 
    public void onCancelled(Throwable cause, boolean handled) {
@@ -21,10 +26,10 @@ import kotlin.coroutines.Continuation;
    }
 
    @Override
-   public final void H(Object state) {
-      if(state instanceof mv) {
-         mv it = (mv)state;
-         this.onCancelled(it.a, mv.b.get(it) == 1);
+   public final void onCompletionInternal(Object state) {
+      if(state instanceof CompletedExceptionally) {
+         CompletedExceptionally it = (CompletedExceptionally)state;
+         this.onCancelled(it.cause, CompletedExceptionally.HANDLED.get(it) == 1);
       } else {
          this.onResult(state);
       }
@@ -32,12 +37,12 @@ import kotlin.coroutines.Continuation;
    }
 
    @Override
-   public final e00 a() {
+   public final CoroutineContext getCoroutineContext() {
       return this.context;
    }
 
    @Override
-   public final e00 getContext() {
+   public final CoroutineContext getContext() {
       return this.context;
    }
 
@@ -46,72 +51,72 @@ import kotlin.coroutines.Continuation;
       Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       Object update;
       if(error != null) {
-         update = new mv(error, false);
+         update = new CompletedExceptionally(error, false);
       } else {
          update = result;
       }
 
-      Object state = this.D(update);
-      if(state == v23.d) {
+      Object state = this.makeCompletingOnce(update);
+      if(state == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
          return;
       }
 
-      this.h(state);
+      this.afterResume(state);
    }
 
    @Override
-   public final String m() {
+   public final String cancellationExceptionMessage() {
       return this.getClass().getSimpleName().concat(" was cancelled");
    }
 
    @Override
-   public final void x(nv exception) {
-      y33.x(this.getContext(), exception);
+   public final void handleOnCompletionException(CompletionHandlerException exception) {
+      CoroutineExceptionHandlerKt.handleCoroutineException(this.getContext(), exception);
    }
 
-   public final void start(n00 start, CoroutineBase receiver, fq0 block) {
+   public final void start(CoroutineStart start, CoroutineBase receiver, Function2 block) {
       switch(start.ordinal()) {
          case 0:
-            aq2.S(block, receiver, this);
+            CancellableKt.startCoroutineCancellable(block, receiver, this);
             break;
          case 1:
             break;
          case 2:
-            vy0.intercepted(vy0.createCoroutineUnintercepted(block, receiver, this))
+            IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, this))
                   .resumeWith(Unit.INSTANCE);
             break;
          case 3: {
             Object outcome;
             try {
-               e00 completionContext = this.getContext();
-               Object oldValue = nt3.S(completionContext, (Object)null);
+               CoroutineContext completionContext = this.getContext();
+               Object oldValue = ThreadContextKt.updateThreadContext(completionContext, null);
 
                try {
-                  if(block instanceof ui) {
-                     aq2.g(2, block);
+                  if(block instanceof BaseContinuationImpl) {
+                     TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                      outcome = block.invoke(receiver, this);
                   } else {
-                     outcome = vy0.wrapWithContinuationImpl((fq0)block, receiver, this);
+                     outcome = IntrinsicsKt.wrapWithContinuationImpl(block, receiver, this);
                   }
                } finally {
-                  nt3.J(completionContext, oldValue);
+                  ThreadContextKt.restoreThreadContext(completionContext, oldValue);
                }
             } catch (Throwable error) {
-               if(error instanceof l80) {
-                  error = ((l80)error).a;
+               if(error instanceof DispatchException) {
+                  error = ((DispatchException)error).cause;
                }
 
                this.resumeWith(ResultKt.createFailure(error));
                break;
             }
 
-            if(outcome != wy0.getCOROUTINE_SUSPENDED()) {
+            if(outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                this.resumeWith(outcome);
             }
             break;
          }
          default:
-            z21.b();
+            DeferredHandler.onUnexpectedValue();
       }
 
    }

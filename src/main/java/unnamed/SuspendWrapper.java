@@ -1,19 +1,21 @@
 package unnamed;
 
-public final class SuspendWrapper extends sz {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-    // Object whose suspend method d(...) this continuation resumes.
-    public final qv1 owner;
+public final class SuspendWrapper extends ContinuationImpl {
 
-    public r32 stateHolder;
-    public j4 scope;
+    // Object whose suspend method invoke(...) this continuation resumes.
+    public final SuspendingOwner owner;
+
+    public SuspendedState stateHolder;
+    public SuspendedScope scope;
     public String tag;
 
     // Resume value and label bits of this continuation.
     public Object result;
     public int flags;
 
-    public SuspendWrapper(qv1 owner, sz continuation) {
+    public SuspendWrapper(SuspendingOwner owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -22,6 +24,6 @@ public final class SuspendWrapper extends sz {
     public final Object invokeSuspend(Object result) {
         this.flags |= Integer.MIN_VALUE;
         this.result = result;
-        return this.owner.d(null, null, null, null, this);
+        return this.owner.invoke(null, null, null, null, this);
     }
 }

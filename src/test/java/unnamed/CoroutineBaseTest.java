@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
 
 import org.junit.Test;
 
@@ -29,7 +30,7 @@ public class CoroutineBaseTest {
         plain.resumeWith(ResultKt.createFailure(new IOException()));
         Recording cancelled = new Recording(new CancelledOnEntryJob());
         cancelled.resumeWith(ResultKt.createFailure(new CancellationException()));
-        Recording underHandlingParent = new Recording(new g01(true) {
+        Recording underHandlingParent = new Recording(new JobSupport(true) {
         });
         underHandlingParent.resumeWith(ResultKt.createFailure(new IOException()));
         assertEquals(List.of("IOException handled=false"), plain.seen);
@@ -40,13 +41,13 @@ public class CoroutineBaseTest {
     @Test
     public void startRunsTheBlockAndCompletesWithItsOutcome() {
         Recording dispatched = new Recording(new CancelledOnEntryJob());
-        dispatched.start(n00.DEFAULT, dispatched, (receiver, continuation) -> "ran");
+        dispatched.start(CoroutineStart.DEFAULT, dispatched, (receiver, continuation) -> "ran");
         Recording undispatched = new Recording(new CancelledOnEntryJob());
-        undispatched.start(n00.UNDISPATCHED, undispatched, (receiver, continuation) -> {
+        undispatched.start(CoroutineStart.UNDISPATCHED, undispatched, (receiver, continuation) -> {
             throw new IllegalStateException();
         });
         Recording lazy = new Recording(new CancelledOnEntryJob());
-        lazy.start(n00.LAZY, lazy, (receiver, continuation) -> "ran");
+        lazy.start(CoroutineStart.LAZY, lazy, (receiver, continuation) -> "ran");
         assertEquals(List.of("result ran"), dispatched.seen);
         assertEquals(List.of("IllegalStateException handled=false"), undispatched.seen);
         assertEquals(List.of(), lazy.seen);
@@ -55,7 +56,7 @@ public class CoroutineBaseTest {
     private static final class Recording extends CoroutineBase {
         final List<String> seen = new ArrayList<>();
 
-        Recording(e00 parent) {
+        Recording(CoroutineContext parent) {
             super(parent, true);
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for the scope that SuspendWrapper keeps across a suspension.
 package unnamed;
 
-public interface j4 {
+public interface SuspendedScope {
 }

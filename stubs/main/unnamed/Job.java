@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' Job: the type of a coroutine's parent.
 package unnamed;
 
-public interface nz0 {
+public interface Job {
 }

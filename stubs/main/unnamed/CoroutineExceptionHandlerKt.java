@@ -1,8 +1,10 @@
 // Stand-in for kotlinx.coroutines' handleCoroutineException: hands the failure to the thread's uncaught-exception handler.
 package unnamed;
 
-public final class y33 {
-    public static void x(e00 context, Throwable exception) {
+import kotlin.coroutines.CoroutineContext;
+
+public final class CoroutineExceptionHandlerKt {
+    public static void handleCoroutineException(CoroutineContext context, Throwable exception) {
         Thread thread = Thread.currentThread();
         thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the state that SuspendWrapper keeps across a suspension.
 package unnamed;
 
-public interface r32 {
+public interface SuspendedState {
 }

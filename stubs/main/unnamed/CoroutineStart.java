@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.coroutines' CoroutineStart.
 package unnamed;
 
-public enum n00 {
+public enum CoroutineStart {
     DEFAULT,
     LAZY,
     ATOMIC,

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' CompletionHandlerException: a completion handler's failure.
 package unnamed;
 
-public final class nv extends RuntimeException {
+public final class CompletionHandlerException extends RuntimeException {
 }

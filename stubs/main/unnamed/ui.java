@@ -1,5 +1,0 @@
-// Stand-in for kotlin's BaseContinuationImpl, the class of compiled suspend lambdas, as CoroutineBase tests for it.
-package unnamed;
-
-public abstract class ui {
-}
