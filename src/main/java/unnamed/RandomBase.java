@@ -1,8 +1,8 @@
 package unnamed;
 
 public abstract class RandomBase {
-   public static final oy1 DEFAULT;
-   public static final c0 IMPL;
+   public static final DefaultRandom DEFAULT;
+   public static final AbstractPlatformRandom IMPL;
 
    public RandomBase() {}
 
@@ -39,7 +39,7 @@ public abstract class RandomBase {
          Long fromValue = Long.valueOf(from);
          Long untilValue = Long.valueOf(until);
          String message = "Random range is empty: [" + fromValue + ", " + untilValue + ").";
-         vp1.d(message);
+         PreconditionsKt.fail(message);
          return 0L;
       }
    }
@@ -55,8 +55,8 @@ public abstract class RandomBase {
    public RandomBase(int unused) {}
 
    static {
-      DEFAULT = new oy1();
-      Integer version = fz0.a;
-      IMPL = version != null && version.intValue() < 34?(c0)(new hf0()):(c0)(new fo1());
+      DEFAULT = new DefaultRandom();
+      Integer version = ReflectSdkVersion.sdkVersion;
+      IMPL = version != null && version.intValue() < 34?new FallbackThreadLocalRandom():new PlatformThreadLocalRandom();
    }
 }

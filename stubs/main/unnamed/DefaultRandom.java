@@ -1,7 +1,7 @@
 // Stand-in for kotlin.random's Random.Default: hands each draw to the platform generator RandomBase.IMPL.
 package unnamed;
 
-public final class oy1 extends RandomBase {
+public final class DefaultRandom extends RandomBase {
     @Override
     public int nextBits(int bitCount) {
         return RandomBase.IMPL.nextBits(bitCount);

@@ -3,27 +3,27 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class c0 extends RandomBase {
-    protected abstract Random a();
+public abstract class AbstractPlatformRandom extends RandomBase {
+    protected abstract Random getImpl();
 
     /** The upper bitCount bits of a random int (0 when bitCount is 0). */
     @Override
     public int nextBits(int bitCount) {
-        return (a().nextInt() >>> (32 - bitCount)) & (-bitCount >> 31);
+        return (getImpl().nextInt() >>> (32 - bitCount)) & (-bitCount >> 31);
     }
 
     @Override
     public int nextInt() {
-        return a().nextInt();
+        return getImpl().nextInt();
     }
 
     @Override
     public int nextInt(int until) {
-        return a().nextInt(until);
+        return getImpl().nextInt(until);
     }
 
     @Override
     public long nextLongBits() {
-        return a().nextLong();
+        return getImpl().nextLong();
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 
 import java.util.Random;
 
-public final class hf0 extends c0 {
+public final class FallbackThreadLocalRandom extends AbstractPlatformRandom {
     private final ThreadLocal<Random> random = ThreadLocal.withInitial(Random::new);
 
     @Override
-    protected Random a() {
+    protected Random getImpl() {
         return random.get();
     }
 }

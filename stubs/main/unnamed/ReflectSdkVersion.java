@@ -1,8 +1,8 @@
-// Stand-in for kotlin's Android SDK version probe: a is Build.VERSION.SDK_INT, or null off Android.
+// Stand-in for kotlin's Android SDK version probe: sdkVersion is Build.VERSION.SDK_INT, or null off Android.
 package unnamed;
 
-public final class fz0 {
-    public static final Integer a = sdkInt();
+public final class ReflectSdkVersion {
+    public static final Integer sdkVersion = sdkInt();
 
     private static Integer sdkInt() {
         try {

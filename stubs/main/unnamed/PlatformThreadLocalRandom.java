@@ -4,9 +4,9 @@ package unnamed;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class fo1 extends c0 {
+public final class PlatformThreadLocalRandom extends AbstractPlatformRandom {
     @Override
-    protected Random a() {
+    protected Random getImpl() {
         return ThreadLocalRandom.current();
     }
 }
