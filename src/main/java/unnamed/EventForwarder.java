@@ -7,28 +7,28 @@ public final class EventForwarder implements Mapper {
     // 0 forwards d20 events to callbacks.b, anything else forwards vv1 events to callbacks.c.
     public final int kind;
 
-    public final n31 callbacks;
+    public final EventCallbacks callbacks;
 
-    public EventForwarder(n31 callbacks, int kind) {
+    public EventForwarder(EventCallbacks callbacks, int kind) {
         this.kind = kind;
         this.callbacks = callbacks;
     }
 
     @Override
     public final Object invoke(Object value) {
-        n31 callbacks = this.callbacks;
+        EventCallbacks callbacks = this.callbacks;
         switch (this.kind) {
             case 0: {
                 d20 event = (d20) value;
                 if (callbacks != null) {
-                    ((nc) callbacks.b).invoke(event);
+                    callbacks.b.invoke(event);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 vv1 event = (vv1) value;
                 if (callbacks != null) {
-                    ((nc) callbacks.c).invoke(event);
+                    callbacks.c.invoke(event);
                 }
                 return Unit.INSTANCE;
             }

@@ -3,9 +3,9 @@ package unnamed;
 @SuppressWarnings("all") public final class ImageOptions extends ProtoMessageBase {
    private static final ImageOptions DEFAULT_INSTANCE;
    private int presenceBits;
-   private vx3 encoding_;
+   private EncodingMessage encoding_;
    private int format_;
-   private kx3 metadata_;
+   private MetadataMessage metadata_;
 
    @Override
    public final Object dynamicMethod(int method) {
@@ -16,7 +16,7 @@ package unnamed;
          case 3:
             return new ImageOptions();
          case 4:
-            return new ox3(DEFAULT_INSTANCE);
+            return new ImageOptionsBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
@@ -24,60 +24,60 @@ package unnamed;
       }
    }
 
-   public static ox3 newBuilder() {
-      return (ox3)DEFAULT_INSTANCE.newBuilderInstance();
+   public static ImageOptionsBuilder newBuilder() {
+      return (ImageOptionsBuilder)DEFAULT_INSTANCE.newBuilderInstance();
    }
 
    public static ImageOptions getDefaultInstance() {
       return DEFAULT_INSTANCE;
    }
 
-   public static void setFormat(ImageOptions msg, ix3 format) {
-      if (format == ix3.UNRECOGNIZED) {
-         zd3.b();
+   public static void setFormat(ImageOptions msg, EcPointFormat format) {
+      if (format == EcPointFormat.UNRECOGNIZED) {
+         UnrecognizedEnums.throwUnrecognizedNumber();
          throw null;
       }
-      msg.format_ = format.a;
+      msg.format_ = format.number;
    }
 
-   public final ix3 getFormat() {
-      ix3 result;
+   public final EcPointFormat getFormat() {
+      EcPointFormat result;
       switch(this.format_) {
          case 0:
-            result = ix3.UNKNOWN_FORMAT;
+            result = EcPointFormat.UNKNOWN_FORMAT;
             break;
          case 1:
-            result = ix3.UNCOMPRESSED;
+            result = EcPointFormat.UNCOMPRESSED;
             break;
          case 2:
-            result = ix3.COMPRESSED;
+            result = EcPointFormat.COMPRESSED;
             break;
          case 3:
-            result = ix3.DO_NOT_USE_CRUNCHY_UNCOMPRESSED;
+            result = EcPointFormat.DO_NOT_USE_CRUNCHY_UNCOMPRESSED;
             break;
          default:
             result = null;
       }
 
-      return (ix3)(result == null ? ix3.UNRECOGNIZED : result);
+      return result == null ? EcPointFormat.UNRECOGNIZED : result;
    }
 
-   public final kx3 getMetadata() {
-      kx3 result = this.metadata_;
-      return result == null ? kx3.v() : (kx3)result;
+   public final MetadataMessage getMetadata() {
+      MetadataMessage result = this.metadata_;
+      return result == null ? MetadataMessage.getDefaultInstance() : result;
    }
 
-   public static void setMetadata(ImageOptions msg, kx3 value) {
+   public static void setMetadata(ImageOptions msg, MetadataMessage value) {
       msg.metadata_ = value;
       msg.presenceBits |= 2;
    }
 
-   public final vx3 getEncoding() {
-      vx3 result = this.encoding_;
-      return result == null ? vx3.v() : (vx3)result;
+   public final EncodingMessage getEncoding() {
+      EncodingMessage result = this.encoding_;
+      return result == null ? EncodingMessage.getDefaultInstance() : result;
    }
 
-   public static void setEncoding(ImageOptions msg, vx3 value) {
+   public static void setEncoding(ImageOptions msg, EncodingMessage value) {
       msg.encoding_ = value;
       msg.presenceBits |= 1;
    }

@@ -2,53 +2,50 @@ package unnamed;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 /**
- * Animation end action for ry2.
+ * Animation end action for WindowDecorActionBar.
  * phase = 0: finishes hiding
  * any other phase: finishes showing
  */
-public final class PhaseEndAction extends es1 {
+public final class PhaseEndAction extends ViewPropertyAnimatorListenerAdapter {
 
-    public final ry2 host;
+    public final WindowDecorActionBar host;
 
     public final int phase;
 
-    public PhaseEndAction(final ry2 host, final int phase) {
+    public PhaseEndAction(final WindowDecorActionBar host, final int phase) {
         this.phase = phase;
         this.host = host;
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationEnd() {
         if (this.phase == 0) {
-            if (this.host.o) {
-                View view = this.host.g;
+            if (this.host.contentAnimations) {
+                View view = this.host.contentView;
                 if (view != null) {
                     view.setTranslationY(0.0F);
-                    this.host.d.setTranslationY(0.0F);
+                    this.host.containerView.setTranslationY(0.0F);
                 }
             }
 
-            this.host.d.setVisibility(8);
-            this.host.d.setTransitioning(false);
-            this.host.s = null;
-            l8 callback = this.host.k;
+            this.host.containerView.setVisibility(View.GONE);
+            this.host.containerView.setTransitioning(false);
+            this.host.currentShowAnim = null;
+            ActionModeCallback callback = this.host.deferredModeDestroyCallback;
             if (callback != null) {
-                callback.C(this.host.j);
-                this.host.j = null;
-                this.host.k = null;
+                callback.onDestroyActionMode(this.host.deferredDestroyActionMode);
+                this.host.deferredDestroyActionMode = null;
+                this.host.deferredModeDestroyCallback = null;
             }
 
-            if (this.host.c != null) {
-                View content = this.host.c;
-                WeakHashMap viewMap = ow2.a;
+            if (this.host.overlayLayout != null) {
+                View content = this.host.overlayLayout;
                 content.requestApplyInsets();
             }
         } else {
-            this.host.s = null;
-            this.host.d.requestLayout();
+            this.host.currentShowAnim = null;
+            this.host.containerView.requestLayout();
         }
 
     }

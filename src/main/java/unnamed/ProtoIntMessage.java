@@ -13,7 +13,7 @@ package unnamed;
          case 3:
             return new ProtoIntMessage();
          case 4:
-            return new ow3(DEFAULT_INSTANCE);
+            return new ProtoIntMessageBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          default:
@@ -21,8 +21,8 @@ package unnamed;
       }
    }
 
-   public static ow3 newBuilder() {
-      return (ow3)DEFAULT_INSTANCE.newBuilderInstance();
+   public static ProtoIntMessageBuilder newBuilder() {
+      return (ProtoIntMessageBuilder)DEFAULT_INSTANCE.newBuilderInstance();
    }
 
    public final int getCount() {

@@ -33,9 +33,9 @@ public class ProtoMessagesTest {
     @Test
     public void unsetFieldsReadAsDefaults() {
         ImageOptions options = ImageOptions.getDefaultInstance();
-        assertSame(ix3.UNKNOWN_FORMAT, options.getFormat());
-        assertSame(kx3.v(), options.getMetadata());
-        assertSame(vx3.v(), options.getEncoding());
+        assertSame(EcPointFormat.UNKNOWN_FORMAT, options.getFormat());
+        assertSame(MetadataMessage.getDefaultInstance(), options.getMetadata());
+        assertSame(EncodingMessage.getDefaultInstance(), options.getEncoding());
         assertSame(KeyData.getDefaultInstance(), ((KeyMessage) new KeyMessage().dynamicMethod(4)).getKey());
         assertSame(ByteString.EMPTY, ((KeyMessage2) new KeyMessage2().dynamicMethod(4)).getKey());
     }
@@ -43,10 +43,10 @@ public class ProtoMessagesTest {
     @Test
     public void imageFormatKeepsItsNumberAndRefusesUnrecognized() {
         ImageOptions options = (ImageOptions) ImageOptions.getDefaultInstance().dynamicMethod(4);
-        ImageOptions.setFormat(options, ix3.COMPRESSED);
-        assertSame(ix3.COMPRESSED, options.getFormat());
-        assertThrows(IllegalArgumentException.class, () -> ImageOptions.setFormat(options, ix3.UNRECOGNIZED));
-        assertSame(ix3.COMPRESSED, options.getFormat());
+        ImageOptions.setFormat(options, EcPointFormat.COMPRESSED);
+        assertSame(EcPointFormat.COMPRESSED, options.getFormat());
+        assertThrows(IllegalArgumentException.class, () -> ImageOptions.setFormat(options, EcPointFormat.UNRECOGNIZED));
+        assertSame(EcPointFormat.COMPRESSED, options.getFormat());
     }
 
     @Test

@@ -3,18 +3,18 @@ package unnamed;
 
 import android.view.View;
 
-public class ry2 {
+public class WindowDecorActionBar {
     /** Overlay layout, asked to apply insets again after hiding. */
-    public View c;
+    public View overlayLayout;
     /** Container of the action bar. */
-    public ActionBarContainer d;
+    public ActionBarContainer containerView;
     /** Content view moved along with the bar. */
-    public View g;
+    public View contentView;
     /** Action mode whose destruction waits for the hide animation. */
-    public Object j;
-    public l8 k;
+    public Object deferredDestroyActionMode;
+    public ActionModeCallback deferredModeDestroyCallback;
     /** Whether content moves with the bar. */
-    public boolean o;
+    public boolean contentAnimations;
     /** Running show or hide animation. */
-    public Object s;
+    public Object currentShowAnim;
 }
