@@ -1,4 +1,4 @@
-// Stand-in for the generated builder of KeyMessage and KeyMessage2.
+// Stand-in for the generated builder of KeyMessage and KeyBytesMessage.
 package unnamed;
 
 public final class KeyMessageBuilder extends ProtoBuilderBase {

@@ -1,4 +1,4 @@
-// Stand-in for the serializable model whose serializer SerializerHolder2 hands out, made once.
+// Stand-in for the serializable model whose serializer SerializedModelCompanion hands out, made once.
 package unnamed;
 
 import kotlin.Lazy;

@@ -1,4 +1,4 @@
-// Stand-in for the lambda class whose id picks the serializer it makes (SerializerHolder3 uses id 9); the serializers are not known here, so each is opaque.
+// Stand-in for the lambda class whose id picks the serializer it makes (LazySerializerHolder uses id 9); the serializers are not known here, so each is opaque.
 package unnamed;
 
 import kotlin.jvm.functions.Function0;

@@ -26,7 +26,7 @@ public class ProtoMessagesTest {
         assertNotSame(ProtoIntMessage.newBuilder(), ProtoIntMessage.newBuilder());
         ImageOptions.newBuilder();
         KeyMessage.newBuilder();
-        KeyMessage2.newBuilder();
+        KeyBytesMessage.newBuilder();
         SignedDataMessage.newBuilder();
     }
 
@@ -37,7 +37,7 @@ public class ProtoMessagesTest {
         assertSame(MetadataMessage.getDefaultInstance(), options.getMetadata());
         assertSame(EncodingMessage.getDefaultInstance(), options.getEncoding());
         assertSame(KeyData.getDefaultInstance(), ((KeyMessage) new KeyMessage().dynamicMethod(4)).getKey());
-        assertSame(ByteString.EMPTY, ((KeyMessage2) new KeyMessage2().dynamicMethod(4)).getKey());
+        assertSame(ByteString.EMPTY, ((KeyBytesMessage) new KeyBytesMessage().dynamicMethod(4)).getKey());
     }
 
     @Test
@@ -56,6 +56,6 @@ public class ProtoMessagesTest {
         assertSame(ByteString.EMPTY, SignedDataMessage.parseFrom(new ByteArrayInputStream(new byte[0]), registry).getData());
         assertThrows(InvalidProtocolBufferException.class,
                 () -> SignedDataMessage.parseFrom(new ByteArrayInputStream(new byte[] {8, 1}), registry));
-        assertThrows(InvalidProtocolBufferException.class, () -> KeyMessage2.parseFrom(new ByteStringValue(new byte[] {10, 0}), registry));
+        assertThrows(InvalidProtocolBufferException.class, () -> KeyBytesMessage.parseFrom(new ByteStringValue(new byte[] {10, 0}), registry));
     }
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class KeyMessage2 extends ProtoMessageBase {
+public final class KeyBytesMessage extends ProtoMessageBase {
     public static final int DEFAULT_VALUE = 0;
-    private static final KeyMessage2 DEFAULT_INSTANCE = new KeyMessage2();
+    private static final KeyBytesMessage DEFAULT_INSTANCE = new KeyBytesMessage();
     private int bitField0;
     private ByteString key = ByteString.EMPTY;
 
     static {
-        ProtoMessageBase.registerDefaultInstance(KeyMessage2.class, DEFAULT_INSTANCE);
+        ProtoMessageBase.registerDefaultInstance(KeyBytesMessage.class, DEFAULT_INSTANCE);
     }
 
     // Answers the protobuf runtime's requests by method index.
@@ -23,7 +23,7 @@ public final class KeyMessage2 extends ProtoMessageBase {
                 }
                 return new KeyMessageBuilder(DEFAULT_INSTANCE);
             }
-            return new KeyMessage2();
+            return new KeyBytesMessage();
         }
         Object[] objects = {"", ""};
         return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
@@ -33,20 +33,20 @@ public final class KeyMessage2 extends ProtoMessageBase {
         return this.key;
     }
 
-    public static void setKey(KeyMessage2 keyMessage2, ByteStringValue byteStringValue) {
+    public static void setKey(KeyBytesMessage keyBytesMessage, ByteStringValue byteStringValue) {
         Objects.requireNonNull(byteStringValue);
-        keyMessage2.key = byteStringValue;
+        keyBytesMessage.key = byteStringValue;
     }
 
     public final int getBitField0() {
         return this.bitField0;
     }
 
-    public static KeyMessage2 parseFrom(ByteString byteString, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
-        return (KeyMessage2) ProtoMessageBase.parsePartial(DEFAULT_INSTANCE, byteString, extensionRegistry);
+    public static KeyBytesMessage parseFrom(ByteString byteString, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
+        return (KeyBytesMessage) ProtoMessageBase.parsePartial(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
     public static KeyMessageBuilder newBuilder() {
-        return (KeyMessageBuilder) ((ProtoMessageBase) DEFAULT_INSTANCE).newBuilderInstance();
+        return (KeyMessageBuilder) DEFAULT_INSTANCE.newBuilderInstance();
     }
 }

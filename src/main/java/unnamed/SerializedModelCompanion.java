@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SerializerHolder2 {
+public final class SerializedModelCompanion {
     /**
      * Get the serializer instance.
      */

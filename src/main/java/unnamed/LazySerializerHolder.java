@@ -2,8 +2,8 @@ package unnamed;
 
 import kotlin.Lazy;
 
-public final class SerializerHolder3 {
-    public static final SerializerHolder3 INSTANCE = new SerializerHolder3();
+public final class LazySerializerHolder {
+    public static final LazySerializerHolder INSTANCE = new LazySerializerHolder();
     public static final Lazy serializerLazy = CommonUtils.lazy(LazyMode.PUBLICATION, new SerializerInit(9));
 
     public final KSerializer serializer() {
