@@ -5,6 +5,6 @@ import android.view.View;
 
 public class RendererHolder {
     public View view;
-    public io.flutter.embedding.engine.renderer.e renderer;
+    public io.flutter.embedding.engine.renderer.FlutterRenderer renderer;
     public Object surface;
 }

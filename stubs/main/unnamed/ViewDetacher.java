@@ -4,5 +4,5 @@ package unnamed;
 public interface ViewDetacher {
     void detachView();
 
-    void attachRenderer(io.flutter.embedding.engine.renderer.e renderer);
+    void attachRenderer(io.flutter.embedding.engine.renderer.FlutterRenderer renderer);
 }

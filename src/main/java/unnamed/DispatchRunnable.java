@@ -75,16 +75,16 @@ public final class DispatchRunnable implements Runnable {
         boolean ready = true;
         switch (this.kind) {
             case 0:
-                AnyThreadResult.b((AnyThreadResult) this.first, this.second);
+                AnyThreadResult.deliverSuccess((AnyThreadResult) this.first, this.second);
                 return;
             case 1:
-                AnyThreadSink.a((AnyThreadSink) this.first, this.second);
+                AnyThreadSink.deliverEvent((AnyThreadSink) this.first, this.second);
                 return;
             case 2:
                 AttachmentFilesBridge.replyWithFiles((ArrayList) this.first, (MethodChannelResult) this.second);
                 return;
             case 3:
-                AudioSwitchManager.a((AudioSwitchManager) this.first, (Class) this.second);
+                AudioSwitchManager.selectDevice((AudioSwitchManager) this.first, (Class) this.second);
                 return;
             case 4:
                 ((ValueReceiver) this.first).receive(((ValueSource) this.second).current);
@@ -242,10 +242,10 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 13:
-                EglRenderer.a((EglRenderer) this.first, (Runnable) this.second);
+                EglRenderer.finishReleaseEglSurface((EglRenderer) this.first, (Runnable) this.second);
                 return;
             case 14:
-                EglRenderer.d((EglRenderer) this.first, (CountDownLatch) this.second);
+                EglRenderer.finishRelease((EglRenderer) this.first, (CountDownLatch) this.second);
                 return;
             case 15:
                 ((IntentHandler) this.first).handle((Intent) this.second);
@@ -280,7 +280,7 @@ public final class DispatchRunnable implements Runnable {
             case 18:
                 Intent intent = (Intent) this.first;
                 CountDownLatch latch = (CountDownLatch) this.second;
-                FlutterFirebaseMessagingBackgroundService.i.C(intent, latch);
+                FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.executeDartCallbackInBackgroundIsolate(intent, latch);
                 return;
             case 19:
                 ReplyResult reply = (ReplyResult) this.first;
@@ -316,11 +316,10 @@ public final class DispatchRunnable implements Runnable {
             case 23:
                 JobService jobService = (JobInfoSchedulerService) this.first;
                 JobParameters jobParameters = (JobParameters) this.second;
-                int jobValue = JobInfoSchedulerService.a;
                 jobService.jobFinished(jobParameters, false);
                 return;
             case 24:
-                MediaRecorderImpl.a((MediaRecorderImpl) this.first, (Runnable) this.second);
+                MediaRecorderImpl.finishStop((MediaRecorderImpl) this.first, (Runnable) this.second);
                 return;
             case 25:
                 handleTimeout();

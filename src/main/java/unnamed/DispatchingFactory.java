@@ -25,7 +25,7 @@ public final class DispatchingFactory implements FilterExceptions.ThrowingLongFu
 
     @Override
     public final boolean onRelease(EglThread eglThread) {
-        return EglThread.b(eglThread);
+        return EglThread.defaultOnRelease(eglThread);
     }
 
     @Override

@@ -118,23 +118,23 @@ public final class LibsignalDispatcher implements FilterExceptions.ThrowingLongF
                 return;
 
             case 4:
-                AvatarUploadCredential.a(arr);
+                AvatarUploadCredential.checkValidContents(arr);
                 return;
 
             case 5:
-                AvatarUploadCredentialPresentation.b(arr);
+                AvatarUploadCredentialPresentation.checkValidContents(arr);
                 return;
 
             case 6:
-                AvatarUploadCredentialRequest.a(arr);
+                AvatarUploadCredentialRequest.checkValidContents(arr);
                 return;
 
             case 7:
-                AvatarUploadCredentialRequestContext.b(arr);
+                AvatarUploadCredentialRequestContext.checkValidContents(arr);
                 return;
 
             case 8:
-                AvatarUploadCredentialResponse.a(arr);
+                AvatarUploadCredentialResponse.checkValidContents(arr);
                 return;
 
             case 9:
@@ -210,7 +210,7 @@ public final class LibsignalDispatcher implements FilterExceptions.ThrowingLongF
     public Object apply(long param)
     {
         // Ignores kind; param is passed first, followed by the stored bytes.
-        return BackupJsonExporter.a(param, bytes);
+        return BackupJsonExporter.exportFrames(param, bytes);
     }
 
     @Override

@@ -413,7 +413,7 @@ public final class PluginHub
     }
 
     /**
-     * Hides the view, makes the e call with the surface on the current renderer, and forgets that
+     * Hides the view, stops the current renderer rendering to the surface, and forgets that
      * renderer. Until attachRenderer supplies a new one, reattach does nothing.
      */
     @Override
@@ -423,7 +423,7 @@ public final class PluginHub
         // Alpha 0 hides the view visually while it keeps its place in the layout.
         plugin.view.setAlpha(0.0f);
         if (plugin.renderer != null) {
-            plugin.renderer.e(plugin.surface);
+            plugin.renderer.stopRenderingToSurface(plugin.surface);
         }
 
         // Cleared even when already null, so a second detachView call makes no renderer call.
@@ -431,7 +431,7 @@ public final class PluginHub
     }
 
     /**
-     * Makes the a call with the surface on the stored renderer. After detachView the renderer is
+     * Starts the stored renderer rendering to the surface. After detachView the renderer is
      * null and nothing happens.
      */
     @Override
@@ -439,22 +439,21 @@ public final class PluginHub
 
         RendererHolder plugin = (RendererHolder) this.target;
         if (plugin.renderer != null) {
-            plugin.renderer.a(plugin.surface);
+            plugin.renderer.startRenderingToSurface(plugin.surface);
         }
     }
 
     /**
-     * Swaps in a new renderer. The previous one, if any, first gets the same e call with the
-     * surface as in detachView. The new one is only stored here; reattach is what later makes its
-     * a call.
+     * Swaps in a new renderer. The previous one, if any, first stops rendering to the surface as
+     * in detachView. The new one is only stored here; reattach is what later starts it rendering.
      */
     @Override
-    public void attachRenderer(io.flutter.embedding.engine.renderer.e renderer) {
+    public void attachRenderer(io.flutter.embedding.engine.renderer.FlutterRenderer renderer) {
 
         RendererHolder plugin = (RendererHolder) this.target;
 
         if (plugin.renderer != null) {
-            plugin.renderer.e(plugin.surface);
+            plugin.renderer.stopRenderingToSurface(plugin.surface);
         }
 
         plugin.renderer = renderer;

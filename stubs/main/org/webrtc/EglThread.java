@@ -7,7 +7,7 @@ public class EglThread {
     }
 
     /** The default release monitor: the thread is released as soon as it is no longer used. */
-    public static boolean b(EglThread eglThread) {
+    public static boolean defaultOnRelease(EglThread eglThread) {
         return true;
     }
 }

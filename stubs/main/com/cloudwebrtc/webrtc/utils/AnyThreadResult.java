@@ -1,4 +1,4 @@
-// Stand-in for flutter-webrtc's AnyThreadResult: a method-channel result answered on the main thread; b is its posted success.
+// Stand-in for flutter-webrtc's AnyThreadResult: a method-channel result answered on the main thread.
 package com.cloudwebrtc.webrtc.utils;
 
 import unnamed.MethodChannelResult;
@@ -10,7 +10,7 @@ public final class AnyThreadResult {
         this.result = result;
     }
 
-    public static void b(AnyThreadResult self, Object value) {
+    public static void deliverSuccess(AnyThreadResult self, Object value) {
         self.result.success(value);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for flutter-webrtc's AnyThreadSink: an event sink fed on the main thread; a is its posted event.
+// Stand-in for flutter-webrtc's AnyThreadSink: an event sink fed on the main thread.
 package com.cloudwebrtc.webrtc.utils;
 
 public final class AnyThreadSink {
@@ -8,7 +8,7 @@ public final class AnyThreadSink {
         this.sink = sink;
     }
 
-    public static void a(AnyThreadSink self, Object event) {
+    public static void deliverEvent(AnyThreadSink self, Object event) {
         self.sink.success(event);
     }
 

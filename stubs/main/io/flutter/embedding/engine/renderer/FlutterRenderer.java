@@ -1,19 +1,19 @@
-// Stand-in for Flutter's FlutterRenderer (R8 name e): the surfaces it currently renders to.
+// Stand-in for Flutter's FlutterRenderer: the surfaces it currently renders to.
 package io.flutter.embedding.engine.renderer;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public class e {
+public class FlutterRenderer {
     private final Set<Object> surfaces = new HashSet<>();
 
     /** Starts rendering to the surface. */
-    public void a(Object surface) {
+    public void startRenderingToSurface(Object surface) {
         surfaces.add(surface);
     }
 
     /** Stops rendering to the surface. */
-    public void e(Object surface) {
+    public void stopRenderingToSurface(Object surface) {
         surfaces.remove(surface);
     }
 }
