@@ -762,7 +762,7 @@ public final class PluginHub
                     // Checked before the feature is called, so older platforms get an error reply
                     // instead of reaching the call; SDK 32, for example, gets the level 33
                     // message.
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         ((MethodChannelResult) replier).error("error", "Requires API level 33 or higher.", null);
                         break;
                     }
@@ -779,7 +779,7 @@ public final class PluginHub
                 case "Scribe.isStylusHandwritingAvailable":
                     // This query needs level 34, one above starting handwriting, so on SDK 33
                     // starting works but this query replies with an error.
-                    if (Build.VERSION.SDK_INT < 34) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         ((MethodChannelResult) replier).error("error", "Requires API level 34 or higher.", null);
                         break;
                     }

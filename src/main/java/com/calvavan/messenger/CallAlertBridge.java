@@ -12,11 +12,11 @@ import android.os.PowerManager;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
+import android.view.WindowManager;
 
 import java.io.IOException;
 
 import kotlin.ResultKt;
-import kotlin.Unit;
 
 import unnamed.BinaryMessenger;
 import unnamed.CloseableKt;
@@ -137,7 +137,7 @@ public final class CallAlertBridge {
                         break;
                     } else {
                         // These window calls exist only from API 27; older versions skip them.
-                        if (Build.VERSION.SDK_INT >= 27) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                             bridge.activity.setShowWhenLocked(false);
                             bridge.activity.setTurnScreenOn(false);
                         }
@@ -179,10 +179,10 @@ public final class CallAlertBridge {
         this.callActive = active;
         Activity activity = this.activity;
         if (active) {
-            // 128 is FLAG_KEEP_SCREEN_ON, held only while a call is active.
-            activity.getWindow().addFlags(128);
+            // The screen is kept on only while a call is active.
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            activity.getWindow().clearFlags(128);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // The proximity lock is only used for voice calls on the earpiece.
         boolean useProximity = active && !video && !speaker;
@@ -190,12 +190,11 @@ public final class CallAlertBridge {
             PowerManager powerManager = this.activity.getSystemService(PowerManager.class);
             // Without proximity support this returns with the screen flag already set. The lock
             // stays null, so the next active call tries again.
-            if (powerManager == null || !powerManager.isWakeLockLevelSupported(32)) {
+            if (powerManager == null || !powerManager.isWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK)) {
                 return;
             }
-            // 32 is PROXIMITY_SCREEN_OFF_WAKE_LOCK: the screen turns off while the phone is at the
-            // ear.
-            PowerManager.WakeLock wakeLock = powerManager.newWakeLock(32, "2r:call-proximity");
+            // The screen turns off while the phone is at the ear.
+            PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "2r:call-proximity");
             try {
                 // The 2-hour timeout (7200000 ms) bounds the lock if it is never released. An
                 // acquire failure is swallowed and the lock is still stored.
@@ -208,9 +207,8 @@ public final class CallAlertBridge {
             PowerManager.WakeLock wakeLock2 = this.proximity;
             if (wakeLock2 != null && wakeLock2.isHeld()) {
                 try {
-                    // Flag 1 waits until nothing is near the sensor before the screen comes back
-                    // on.
-                    wakeLock2.release(1);
+                    // Waits until nothing is near the sensor before the screen comes back on.
+                    wakeLock2.release(PowerManager.RELEASE_FLAG_WAIT_FOR_NO_PROXIMITY);
                 } catch (Throwable th) {
                     ResultKt.createFailure(th);
                 }
@@ -226,12 +224,11 @@ public final class CallAlertBridge {
     private final MediaPlayer loop(int usage, float volume) throws IOException {
         MediaPlayer mediaPlayer = new MediaPlayer();
         this.player = mediaPlayer;
-        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(usage).setContentType(4).build());
-        int carNavi = Sounds.INSTANCE.raw(this.activity, "call");
-        AssetFileDescriptor open = this.activity.getResources().openRawResourceFd(carNavi);
+        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(usage).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
+        int soundId = Sounds.INSTANCE.raw(this.activity, "call");
+        AssetFileDescriptor open = this.activity.getResources().openRawResourceFd(soundId);
         try {
             mediaPlayer.setDataSource(open.getFileDescriptor(), open.getStartOffset(), open.getLength());
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
@@ -250,18 +247,18 @@ public final class CallAlertBridge {
 
     private final void playChime() throws IOException {
         AudioManager audio = audio();
-        Integer valueOf = audio != null ? Integer.valueOf(audio.getRingerMode()) : null;
-        // Ringer mode 1 is vibrate: one 120 ms pulse at default amplitude. Mode 2 is normal: the
-        // sound plays. Silent mode or no AudioManager does nothing.
-        if (valueOf != null && valueOf.intValue() == 1) {
+        Integer ringerMode = audio != null ? Integer.valueOf(audio.getRingerMode()) : null;
+        // Vibrate mode: one 120 ms pulse at default amplitude. Normal mode: the sound plays.
+        // Silent mode or no AudioManager does nothing.
+        if (ringerMode != null && ringerMode.intValue() == AudioManager.RINGER_MODE_VIBRATE) {
             Vibrator vibrator = vibrator();
             if (vibrator != null) {
                 Vibrator localVibrator = vibrator.hasVibrator() ? vibrator : null;
                 if (localVibrator != null) {
-                    localVibrator.vibrate(VibrationEffect.createOneShot(120L, -1));
+                    localVibrator.vibrate(VibrationEffect.createOneShot(120L, VibrationEffect.DEFAULT_AMPLITUDE));
                 }
             }
-        } else if (valueOf != null && valueOf.intValue() == 2) {
+        } else if (ringerMode != null && ringerMode.intValue() == AudioManager.RINGER_MODE_NORMAL) {
             // The previous chime is released first, so at most one plays.
             MediaPlayer old = chime;
             if (old != null) {
@@ -271,12 +268,11 @@ public final class CallAlertBridge {
             // Stored at once, so a player whose preparing fails is released by the next chime or
             // close.
             chime = player;
-            player.setAudioAttributes(new AudioAttributes.Builder().setUsage(8).setContentType(4).build());
-            int carNavi = Sounds.INSTANCE.raw(this.activity, "message");
-            AssetFileDescriptor open = this.activity.getResources().openRawResourceFd(carNavi);
+            player.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
+            int soundId = Sounds.INSTANCE.raw(this.activity, "message");
+            AssetFileDescriptor open = this.activity.getResources().openRawResourceFd(soundId);
             try {
                 player.setDataSource(open.getFileDescriptor(), open.getStartOffset(), open.getLength());
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -305,22 +301,22 @@ public final class CallAlertBridge {
         // Stops earlier ringing or ringback so the sounds never overlap.
         stop();
         AudioManager audio = audio();
-        Integer valueOf = audio != null ? Integer.valueOf(audio.getRingerMode()) : null;
+        Integer ringerMode = audio != null ? Integer.valueOf(audio.getRingerMode()) : null;
         // Normal mode loops the ringtone at full volume and vibrates; vibrate mode only vibrates;
         // silent mode does nothing.
-        if (valueOf != null && valueOf.intValue() == 2) {
-            player = loop(6, 1.0f);
+        if (ringerMode != null && ringerMode.intValue() == AudioManager.RINGER_MODE_NORMAL) {
+            player = loop(AudioAttributes.USAGE_NOTIFICATION_RINGTONE, 1.0f);
             vibrate();
-        } else if (valueOf != null && valueOf.intValue() == 1) {
+        } else if (ringerMode != null && ringerMode.intValue() == AudioManager.RINGER_MODE_VIBRATE) {
             vibrate();
         }
     }
 
     private final void ringback() {
         stop();
-        // Stream 0 is the voice-call stream, at volume 80 of 100.
-        ToneGenerator generator = new ToneGenerator(0, 80);
-        generator.startTone(23);
+        // The voice-call stream, at volume 80 of 100.
+        ToneGenerator generator = new ToneGenerator(AudioManager.STREAM_VOICE_CALL, 80);
+        generator.startTone(ToneGenerator.TONE_SUP_RINGTONE);
         ringbackTone = generator;
     }
 
@@ -338,7 +334,7 @@ public final class CallAlertBridge {
 
     private final Vibrator vibrator() {
         // VibratorManager exists from API 31; older versions use the "vibrator" service.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             VibratorManager manager = this.activity.getSystemService(VibratorManager.class);
             if (manager != null) {
                 return manager.getDefaultVibrator();
@@ -389,12 +385,10 @@ public final class CallAlertBridge {
         }
         this.ringbackTone = null;
         if (vibrating) {
-            Unit unit = null;
             try {
                 Vibrator vibrator = vibrator();
                 if (vibrator != null) {
                     vibrator.cancel();
-                    unit = Unit.INSTANCE;
                 }
             } catch (Throwable th3) {
                 ResultKt.createFailure(th3);

@@ -157,7 +157,7 @@ class MainActivity : FlutterActivity() {
                         // On API 34 and up, the full-screen intent permission is asked for first.
                         // The overlay screen is shown only once that permission is granted, or on
                         // older versions.
-                        val action = if (!Alerts.fullScreenAllowed(this) && Build.VERSION.SDK_INT >= 34) {
+                        val action = if (!Alerts.fullScreenAllowed(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT
                         } else {
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION
