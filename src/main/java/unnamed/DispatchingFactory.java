@@ -13,7 +13,6 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
-import java.util.concurrent.ScheduledExecutorService;
 
 import org.signal.libsignal.internal.FilterExceptions;
 import org.signal.libsignal.internal.Native;
@@ -136,13 +135,12 @@ public final class DispatchingFactory implements FilterExceptions.ThrowingLongFu
                 }
                 return new ComponentCollection(setSetOf, componentRegistryInstance);
             case 25:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.BG_EXECUTOR.get();
             case 26:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 27:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.LITE_EXECUTOR.get();
             default:
-                Object registrarExecutor = ExecutorsRegistrar.a;
                 return NoOpDispatcher.INSTANCE;
         }
     }

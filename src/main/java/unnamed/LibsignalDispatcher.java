@@ -41,35 +41,11 @@ public final class LibsignalDispatcher implements FilterExceptions.ThrowingLongF
 {
     public final int kind;
 
-    // 0 : Aes256GcmSiv.d
-    // 1 : AuthCredentialPresentation.a
-    // 2 : AuthCredentialWithPni.a
-    // 3 : AuthCredentialWithPniResponse.a
-    // 4 : AvatarUploadCredential.a
-    // 5 : AvatarUploadCredentialPresentation.b
-    // 6 : AvatarUploadCredentialRequest.a
-    // 7 : AvatarUploadCredentialRequestContext.b
-    // 8 : AvatarUploadCredentialResponse.a
-    // 9 : BackupAuthCredential.a
-    // 10 : BackupAuthCredentialPresentation.b
-    // 11 : BackupAuthCredentialRequest.a
-    // 12 : BackupAuthCredentialRequestContext.a
-    // 13 : BackupAuthCredentialResponse.a
-    // 15 : BackupKey.a
-    // 16 : CallLinkAuthCredential.b
-    // 17 : CallLinkAuthCredentialPresentation.a
-    // 18 : CallLinkAuthCredentialResponse.b
-    // 19 : CallLinkPublicParams.a
-    // 20 : CallLinkSecretParams.b
-    // 21 : CreateCallLinkCredential.b
-    // 22 : CreateCallLinkCredentialPresentation.a
-    // 23 : CreateCallLinkCredentialRequest.a
-    // 24 : CreateCallLinkCredentialRequestContext.a
-    // 25 : CreateCallLinkCredentialResponse.a
-    // 28 : ExpiringProfileKeyCredential.a
-    // otherwise : DecryptionErrorMessage.d (run_2), DecryptionErrorMessage.f (run),
-    //             ExpiringProfileKeyCredentialResponse.a (run_3)
-    // apply always uses BackupJsonExporter.a
+    // kind picks the libsignal call: 0 Aes256GcmSiv_New (run_2); 1 to 13, 16 to 25 and 28 the
+    // CheckValidContents of one zkgroup class (run_3); 15 new BackupKey (run). Other kinds go to
+    // DecryptionErrorMessage_Deserialize (run_2), DecryptionErrorMessage_ExtractFromSerializedContent
+    // (run) and ExpiringProfileKeyCredentialResponse_CheckValidContents (run_3).
+    // apply always uses BackupJsonExporter.exportFrames
     public final byte[] bytes;
 
     /**
@@ -84,7 +60,7 @@ public final class LibsignalDispatcher implements FilterExceptions.ThrowingLongF
 
     /**
      * kind must suit the method called: here only 0 is distinct, and every other kind goes to
-     * DecryptionErrorMessage.d.
+     * DecryptionErrorMessage_Deserialize.
      */
     public long run_2() throws Exception
     {
@@ -216,7 +192,7 @@ public final class LibsignalDispatcher implements FilterExceptions.ThrowingLongF
     @Override
     public Object run() throws Exception
     {
-        // Only kind 15 differs; every other kind goes to DecryptionErrorMessage.f.
+        // Only kind 15 differs; every other kind goes to DecryptionErrorMessage_ExtractFromSerializedContent.
         switch (kind)
         {
             case 15:

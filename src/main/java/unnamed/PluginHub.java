@@ -802,7 +802,7 @@ public final class PluginHub
 
     /**
      * Checks its inputs and builds a ProviderRequest. For the id facebook.com, when the check on
-     * info.a fails, it reports a message and returns null instead.
+     * info.app fails, it reports a message and returns null instead.
      */
     public static ProviderRequest createProvider(String providerId, FirebaseAuth info) {
         // Runs first, so invalid input fails before the provider id is compared.
@@ -810,7 +810,7 @@ public final class PluginHub
         Checks.checkNotNull(info);
         // Only that exact id triggers the extra check; any other id goes straight to the
         // constructor.
-        if ("facebook.com".equals(providerId) && !AuthChecks.isSupported(info.a)) {
+        if ("facebook.com".equals(providerId) && !AuthChecks.isSupported(info.app)) {
             AuthLog.report(
                 "Sign in with Facebook is not supported via this method; the Facebook TOS dictate that you must use the Facebook Android SDK for Facebook login.");
             return null;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's ExecutorsRegistrar (not served): its background (a), lightweight (b) and blocking (c) executors, each made on first use.
+// Stand-in for Firebase's ExecutorsRegistrar (not served): its background, lightweight and blocking executors, each made on first use.
 package com.google.firebase.concurrent;
 
 import java.util.concurrent.Executors;
@@ -10,7 +10,7 @@ import kotlin.LazyKt;
 public final class ExecutorsRegistrar {
     private static final int CPUS = Runtime.getRuntime().availableProcessors();
 
-    public static final Supplier<ScheduledExecutorService> a = LazyKt.lazy(() -> Executors.newScheduledThreadPool(4))::getValue;
-    public static final Supplier<ScheduledExecutorService> b = LazyKt.lazy(() -> Executors.newScheduledThreadPool(Math.max(2, CPUS)))::getValue;
-    public static final Supplier<ScheduledExecutorService> c = LazyKt.lazy(() -> Executors.newScheduledThreadPool(2 * CPUS))::getValue;
+    public static final Supplier<ScheduledExecutorService> BG_EXECUTOR = LazyKt.lazy(() -> Executors.newScheduledThreadPool(4))::getValue;
+    public static final Supplier<ScheduledExecutorService> LITE_EXECUTOR = LazyKt.lazy(() -> Executors.newScheduledThreadPool(Math.max(2, CPUS)))::getValue;
+    public static final Supplier<ScheduledExecutorService> BLOCKING_EXECUTOR = LazyKt.lazy(() -> Executors.newScheduledThreadPool(2 * CPUS))::getValue;
 }
