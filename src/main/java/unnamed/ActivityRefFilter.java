@@ -26,7 +26,7 @@ public final class ActivityRefFilter implements Mapper
     @Override
     public final Object invoke(Object obj)
     {
-        boolean z;
+        boolean matches;
         Reference reference;
         switch (mode)
         {
@@ -38,25 +38,25 @@ public final class ActivityRefFilter implements Mapper
             // and entries for this activity.
             if (reference.get() == null || Equality.areEqual(reference.get(), this.activity))
             {
-                z = true;
+                matches = true;
             }
             else
             {
-                z = false;
+                matches = false;
             }
-            return z;
+            return matches;
         default:
             reference = (WeakReference) obj;
             reference.getClass();
             if (reference.get() == null || Equality.areEqual(reference.get(), this.activity))
             {
-                z = true;
+                matches = true;
             }
             else
             {
-                z = false;
+                matches = false;
             }
-            return z;
+            return matches;
         }
     }
 }

@@ -19,7 +19,7 @@ public final class VerifiedResult implements VerificationResult
     @Override
     public final boolean equals(Object obj)
     {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj)
         {
             return true;
@@ -34,9 +34,9 @@ public final class VerifiedResult implements VerificationResult
             || !this.moreRewards.equals(other.moreRewards)
             || !Equality.areEqual(this.customerInfo, other.customerInfo))
         {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
 

@@ -28,29 +28,29 @@ public final class WebBillingPriceSerializer implements GeneratedSerializer {
     public final Object deserialize(Decoder decoder) {
         decoder.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
-        long j = 0;
-        String stringR = null;
-        boolean z = true;
-        int i = 0;
-        while (z) {
-            int iDecodeElementIndex = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
-            if (iDecodeElementIndex == -1) {
-                z = false;
-            } else if (iDecodeElementIndex == 0) {
-                j = compositeDecoderBeginStructure.decodeLongElement(serialDescriptor, 0);
-                i |= 1;
+        CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
+        long amountMicros = 0;
+        String currency = null;
+        boolean reading = true;
+        int seenMask = 0;
+        while (reading) {
+            int index = composite.decodeElementIndex(serialDescriptor);
+            if (index == CompositeDecoder.DECODE_DONE) {
+                reading = false;
+            } else if (index == 0) {
+                amountMicros = composite.decodeLongElement(serialDescriptor, 0);
+                seenMask |= 1;
             } else {
-                if (iDecodeElementIndex != 1) {
-                    SerializationErrors.throwUnknownField(iDecodeElementIndex);
+                if (index != 1) {
+                    SerializationErrors.throwUnknownField(index);
                     return null;
                 }
-                stringR = compositeDecoderBeginStructure.decodeStringElement(serialDescriptor, 1);
-                i |= 2;
+                currency = composite.decodeStringElement(serialDescriptor, 1);
+                seenMask |= 2;
             }
         }
-        compositeDecoderBeginStructure.endStructure(serialDescriptor);
-        return new WebBillingPrice(j, stringR, i);
+        composite.endStructure(serialDescriptor);
+        return new WebBillingPrice(amountMicros, currency, seenMask);
     }
 
     @Override
@@ -58,10 +58,10 @@ public final class WebBillingPriceSerializer implements GeneratedSerializer {
         WebBillingPrice webBillingPrice = (WebBillingPrice) value;
         webBillingPrice.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-        compositeEncoderBeginStructure.encodeLongElement(serialDescriptor, 0, webBillingPrice.amountMicros);
-        compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 1, webBillingPrice.currency);
-        compositeEncoderBeginStructure.endStructure(serialDescriptor);
+        CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+        composite.encodeLongElement(serialDescriptor, 0, webBillingPrice.amountMicros);
+        composite.encodeStringElement(serialDescriptor, 1, webBillingPrice.currency);
+        composite.endStructure(serialDescriptor);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class WindowAspectRatioRuleSerializer implements GeneratedSerialize
       while(reading) {
          int index = composite.decodeElementIndex(desc);
          switch(index) {
-            case -1:
+            case CompositeDecoder.DECODE_DONE:
                reading = false;
                break;
             case 0:

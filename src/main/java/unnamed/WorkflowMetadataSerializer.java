@@ -27,32 +27,32 @@ public final class WorkflowMetadataSerializer implements GeneratedSerializer
     @Override
     public final Object deserialize(Decoder decoder)
     {
-        int i;
+        int seenMask;
         decoder.getClass();
         SerialDescriptor serialDesc = descriptor;
         CompositeDecoder composite = decoder.beginStructure(serialDesc);
-        String str = null;
+        String workflowId = null;
         // Bitmask of fields seen: bit 1 for index 0, bit 2 for index 1. With both present it is 3;
         // it goes to the record constructor with the values.
-        i = 0;
-        // Loop flag, cleared when decodeElementIndex returns -1, meaning no more elements.
-        int i2 = 1;
-        String string = null;
-        while (i2 != 0)
+        seenMask = 0;
+        // Loop flag, cleared when decodeElementIndex returns DECODE_DONE.
+        int reading = 1;
+        String stepId = null;
+        while (reading != 0)
         {
             final int decodedIndex = composite.decodeElementIndex(serialDesc);
             switch (decodedIndex)
             {
-                case -1:
-                    i2 = 0;
+                case CompositeDecoder.DECODE_DONE:
+                    reading = 0;
                     break;
                 case 0:
-                    i |= 1;
-                    str = composite.decodeStringElement(serialDesc, 0);
+                    seenMask |= 1;
+                    workflowId = composite.decodeStringElement(serialDesc, 0);
                     break;
                 case 1:
-                    i |= 2;
-                    string = composite.decodeStringElement(serialDesc, 1);
+                    seenMask |= 2;
+                    stepId = composite.decodeStringElement(serialDesc, 1);
                     break;
                 // Any other index is reported as unknown, and null is returned without
                 // endStructure.
@@ -63,7 +63,7 @@ public final class WorkflowMetadataSerializer implements GeneratedSerializer
         }
         // Closes the structure opened above; it must follow the loop.
         composite.endStructure(serialDesc);
-        return new WorkflowMetadataRecord(i, str, string);
+        return new WorkflowMetadataRecord(seenMask, workflowId, stepId);
     }
 
 

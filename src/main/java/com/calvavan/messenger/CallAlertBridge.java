@@ -1,6 +1,7 @@
 package com.calvavan.messenger;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
@@ -53,30 +54,30 @@ public final class CallAlertBridge {
         call.getClass();
         result.getClass();
         try {
-            String str = call.method;
-            boolean z = true;
+            String method = call.method;
+            boolean fresh = true;
             // The hash only picks a case; equals() still decides, and any unmatched name falls
             // through to notImplemented.
-            switch (str.hashCode()) {
+            switch (method.hashCode()) {
                 case -1638424795:
-                    if (!str.equals("takeAnswer")) {
+                    if (!method.equals("takeAnswer")) {
                         break;
                     } else {
                         // An answer request only counts if it is less than 90 seconds old.
-                        long currentTimeMillis = System.currentTimeMillis() - MainActivity.Companion.getAnswerRequestedAt();
+                        long age = System.currentTimeMillis() - MainActivity.Companion.getAnswerRequestedAt();
                         // Exactly 90000 ms counts as too old. A cleared timestamp of 0 gives a
                         // huge age, so it reports false.
-                        if (currentTimeMillis >= 90000) {
-                            z = false;
+                        if (age >= 90000) {
+                            fresh = false;
                         }
                         // Clearing makes each answer request usable once; a second takeAnswer
                         // returns false.
                         MainActivity.Companion.setAnswerRequestedAt(0L);
-                        result.success(Boolean.valueOf(z));
+                        result.success(Boolean.valueOf(fresh));
                         return;
                     }
                 case -1237133545:
-                    if (!str.equals("ringback")) {
+                    if (!method.equals("ringback")) {
                         break;
                     } else {
                         bridge.ringback();
@@ -84,7 +85,7 @@ public final class CallAlertBridge {
                         return;
                     }
                 case -1185226461:
-                    if (!str.equals("inCall")) {
+                    if (!method.equals("inCall")) {
                         break;
                     } else {
                         // Each flag is true only for an exact Boolean.TRUE; a missing or
@@ -94,22 +95,22 @@ public final class CallAlertBridge {
                         return;
                     }
                 case -1156779921:
-                    if (!str.equals("takeDecline")) {
+                    if (!method.equals("takeDecline")) {
                         break;
                     } else {
                         // A missing "declined_at" reads as 0 and reports false. The key is removed
                         // after reading, so a decline is taken once.
-                        SharedPreferences sharedPreferences = bridge.activity.getSharedPreferences("2r_call_actions", 0);
-                        long currentTimeMillis2 = System.currentTimeMillis() - sharedPreferences.getLong("declined_at", 0L);
-                        if (currentTimeMillis2 >= 90000) {
-                            z = false;
+                        SharedPreferences sharedPreferences = bridge.activity.getSharedPreferences("2r_call_actions", Context.MODE_PRIVATE);
+                        long age = System.currentTimeMillis() - sharedPreferences.getLong("declined_at", 0L);
+                        if (age >= 90000) {
+                            fresh = false;
                         }
                         sharedPreferences.edit().remove("declined_at").apply();
-                        result.success(Boolean.valueOf(z));
+                        result.success(Boolean.valueOf(fresh));
                         return;
                     }
                 case 3540994:
-                    if (!str.equals("stop")) {
+                    if (!method.equals("stop")) {
                         break;
                     } else {
                         bridge.stop();
@@ -117,7 +118,7 @@ public final class CallAlertBridge {
                         return;
                     }
                 case 94631228:
-                    if (!str.equals("chime")) {
+                    if (!method.equals("chime")) {
                         break;
                     } else {
                         bridge.playChime();
@@ -125,7 +126,7 @@ public final class CallAlertBridge {
                         return;
                     }
                 case 109757538:
-                    if (!str.equals("start")) {
+                    if (!method.equals("start")) {
                         break;
                     } else {
                         bridge.ring();
@@ -133,7 +134,7 @@ public final class CallAlertBridge {
                         return;
                     }
                 case 1634264116:
-                    if (!str.equals("callUiDone")) {
+                    if (!method.equals("callUiDone")) {
                         break;
                     } else {
                         // These window calls exist only from API 27; older versions skip them.
