@@ -123,7 +123,7 @@ public final class CallbackDispatcher extends Lambda implements Mapper {
                         offerInternal = new ClosedResult(channel.closeCause());
                     } else if (receivers < (1152921504606846975L & sendersAndCloseStatus)) {
                         Marker suspendResult = ChannelConstants.INTERRUPTED;
-                        Segment currentSegment = (Segment) MessageQueue.RECEIVE_SEGMENT.get(channel);
+                        Segment currentSegment = MessageQueue.RECEIVE_SEGMENT.get(channel);
                         offerLoop:
                         while (true) {
                             if (channel.isClosed(MessageQueue.SEND_STATE.get(channel), true)) {

@@ -61,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
         RequestId requestId = (RequestId) this.second;
         ProductDataRequest request;
         synchronized (requests) {
-            request = (ProductDataRequest) requests.pending.remove(requestId);
+            request = requests.pending.remove(requestId);
         }
         if (request == null) {
             return;
@@ -338,7 +338,7 @@ public final class DispatchRunnable implements Runnable {
                 RequestId userRequestId = (RequestId) this.second;
                 UserDataRequest userRequest;
                 synchronized (userRequests) {
-                    userRequest = (UserDataRequest) userRequests.pending.remove(userRequestId);
+                    userRequest = userRequests.pending.remove(userRequestId);
                 }
                 if (userRequest != null) {
                     PurchaseError userDataError = new PurchaseError(PurchaseErrorCode.UnknownError, "Timeout error trying to get Amazon user data.");

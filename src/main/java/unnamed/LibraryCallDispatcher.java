@@ -3,7 +3,6 @@ package unnamed;
 import com.calvavan.messenger.MainActivity;
 
 import java.io.File;
-import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -85,9 +84,9 @@ public final class LibraryCallDispatcher implements Mapper
 
             // The five collected maps are copied into a new module that becomes the JSON settings'
             // module.
-            jsonBuilder.serializersModule = new ModuleCollector((HashMap) builder.polymorphicSerializers,
-                      (HashMap) builder.defaultSerializerProviders, (HashMap) builder.contextualSerializers,
-                      (HashMap) builder.namedSerializers, (HashMap) builder.defaultDeserializerProviders);
+            jsonBuilder.serializersModule = new ModuleCollector(builder.polymorphicSerializers,
+                      builder.defaultSerializerProviders, builder.contextualSerializers,
+                      builder.namedSerializers, builder.defaultDeserializerProviders);
 
             // The concrete subclass is read from and written to this JSON key.
             jsonBuilder.classDiscriminator = "discriminator";

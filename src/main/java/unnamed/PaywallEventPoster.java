@@ -21,7 +21,7 @@ public final class PaywallEventPoster {
         url.getClass();
         Json json = JsonDefaults.INSTANCE;
         json.getClass();
-        KSerializer serializerLazy = (KSerializer) PaywallEvent.Companion.serializer();
+        KSerializer serializerLazy = PaywallEvent.Companion.serializer();
         serializerLazy.getClass();
         LinkedHashMap encoded = CommonUtils.encodeToMap(JsonTreeWriter.encode(json, event, serializerLazy));
         if (encoded != null) {

@@ -152,7 +152,7 @@ public final class PluginHub
         }
         // The unboxing cast assumes every stored value is an Integer. For example "wait" yields
         // TYPE_WAIT, while an unlisted name such as "spin" yields the arrow default.
-        shape = (Integer) ProviderRequest.iconMap.getOrDefault(name, shape);
+        shape = ProviderRequest.iconMap.getOrDefault(name, shape);
         // getSystemIcon needs a Context, which is taken from the view. The icon object is fetched
         // again on every call; only the name table is cached.
         cursorTarget.setPointerIcon(PointerIcon.getSystemIcon(((HostView) cursorTarget).getContext(), shape));
@@ -732,7 +732,7 @@ public final class PluginHub
         // The cast only requires the payload to be null or a Void; its value is not used.
         Void nullable = (Void) nullablePayload;
         Validator validator = (Validator) this.target;
-        ((MethodChannelResult) ((Completion) validator.completion).result).success(null);
+        ((Completion) validator.completion).result.success(null);
     }
 
     /**
@@ -751,11 +751,11 @@ public final class PluginHub
                     try {
                         // The availability answer is sent back as a boxed Boolean.
                         Boolean available = stylusFeature.isFeatureAvailable();
-                        ((MethodChannelResult) replier).success(available);
+                        replier.success(available);
                         break;
                     } catch (IllegalStateException e) {
                         String message = e.getMessage();
-                        ((MethodChannelResult) replier).error("error", message, null);
+                        replier.error("error", message, null);
                         break;
                     }
                 case "Scribe.startStylusHandwriting":
@@ -763,38 +763,38 @@ public final class PluginHub
                     // instead of reaching the call; SDK 32, for example, gets the level 33
                     // message.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                        ((MethodChannelResult) replier).error("error", "Requires API level 33 or higher.", null);
+                        replier.error("error", "Requires API level 33 or higher.", null);
                         break;
                     }
                     try {
                         // Success carries null because starting handwriting produces no value.
                         stylusFeature.startStylusHandwriting();
-                        ((MethodChannelResult) replier).success(null);
+                        replier.success(null);
                         break;
                     } catch (IllegalStateException e) {
                         String message = e.getMessage();
-                        ((MethodChannelResult) replier).error("error", message, null);
+                        replier.error("error", message, null);
                         break;
                     }
                 case "Scribe.isStylusHandwritingAvailable":
                     // This query needs level 34, one above starting handwriting, so on SDK 33
                     // starting works but this query replies with an error.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                        ((MethodChannelResult) replier).error("error", "Requires API level 34 or higher.", null);
+                        replier.error("error", "Requires API level 34 or higher.", null);
                         break;
                     }
                     try {
                         Boolean available = stylusFeature.isStylusHandwritingAvailable();
-                        ((MethodChannelResult) replier).success(available);
+                        replier.success(available);
                         break;
                     } catch (IllegalStateException e) {
                         String message = e.getMessage();
-                        ((MethodChannelResult) replier).error("error", message, null);
+                        replier.error("error", message, null);
                         break;
                     }
                 // notImplemented tells the caller that no handler exists for this method name.
                 default:
-                    ((MethodChannelResult) replier).notImplemented();
+                    replier.notImplemented();
                     return;
             }
         }

@@ -32,7 +32,7 @@ public final class WindowAspectRatioRuleSerializer implements GeneratedSerialize
                reading = false;
                break;
             case 0:
-               operator = (AspectRatioOperator)composite.decodeSerializableElement(desc, 0, (KSerializer)serializers[0].getValue(), operator);
+               operator = composite.decodeSerializableElement(desc, 0, (KSerializer)serializers[0].getValue(), operator);
                seenMask |= 1;
                break;
             case 1:

@@ -86,7 +86,7 @@ public final class WorkflowMetadataSerializer implements GeneratedSerializer
     @Override
     public final SerialDescriptor getDescriptor()
     {
-        return (SerialDescriptor) descriptor;
+        return descriptor;
     }
 
 

@@ -1,6 +1,5 @@
 package com.calvavan.messenger.crypto;
 
-import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
@@ -61,8 +60,8 @@ public final class PayloadValidator {
             || !uuid.matches(text(attachment, "id", 36))
             || text(attachment, "name", 1024).length() <= 0
             || text(attachment, "mime", 100).length() <= 0
-            || ((byte[]) decode.invoke(text(attachment, "key", 64))).length != 32
-            || ((byte[]) decode.invoke(text(attachment, "nonce", 32))).length != 12) {
+            || decode.invoke(text(attachment, "key", 64)).length != 32
+            || decode.invoke(text(attachment, "nonce", 32)).length != 12) {
             PreconditionsKt.fail("Failed requirement.");
             return;
         }
@@ -87,7 +86,7 @@ public final class PayloadValidator {
             return;
         }
         // fromEpoch and toEpoch are held to the same UUID format as the other identifiers.
-        for (String field : (List<String>) ListOfKt.listOf(new String[]{"sender", "to", "conversation", "fromEpoch", "toEpoch"})) {
+        for (String field : ListOfKt.listOf(new String[]{"sender", "to", "conversation", "fromEpoch", "toEpoch"})) {
             if (!uuid.matches(text(body, field, 36))) {
                 PreconditionsKt.fail("Failed requirement.");
                 return;
