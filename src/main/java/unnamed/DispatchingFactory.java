@@ -28,27 +28,27 @@ public final class DispatchingFactory implements FilterExceptions.ThrowingLongFu
     }
 
     @Override
-    public final Object apply(long j) throws Exception {
+    public final Object apply(long handle) throws Exception {
         switch (this.kind) {
             case 0:
-                return NativeTesting.ComparableBackup_GetComparableString(j);
+                return NativeTesting.ComparableBackup_GetComparableString(handle);
             case 1:
-                return NativeTesting.ComparableBackup_GetUnknownFields(j);
+                return NativeTesting.ComparableBackup_GetUnknownFields(handle);
             case 12:
-                return Native.DecryptionErrorMessage_GetSerialized(j);
+                return Native.DecryptionErrorMessage_GetSerialized(handle);
             case 13:
-                return Native.DecryptionErrorMessage_GetDeviceId(j);
+                return Native.DecryptionErrorMessage_GetDeviceId(handle);
             case 14:
-                return Native.DecryptionErrorMessage_GetTimestamp(j);
+                return Native.DecryptionErrorMessage_GetTimestamp(handle);
             case 19:
-                return Native.ECPrivateKey_Serialize(j);
+                return Native.ECPrivateKey_Serialize(handle);
             default:
-                return Native.ECPrivateKey_GetPublicKey(j);
+                return Native.ECPrivateKey_GetPublicKey(handle);
         }
     }
 
-    public DispatchingFactory(int i) {
-        this.kind = i;
+    public DispatchingFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -57,58 +57,51 @@ public final class DispatchingFactory implements FilterExceptions.ThrowingLongFu
             case 3:
                 return new ConcurrentSet(true);
             case 4:
-                LinkedHashMap linkedHashMap = new LinkedHashMap();
-                return linkedHashMap;
+                return new LinkedHashMap();
             case 5:
-                TreeMap treeMap = new TreeMap();
-                return treeMap;
+                return new TreeMap();
             case 6:
-                ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
-                return concurrentHashMap;
+                return new ConcurrentHashMap();
             case 7:
-                ConcurrentSkipListMap concurrentSkipListMap = new ConcurrentSkipListMap();
-                return concurrentSkipListMap;
+                return new ConcurrentSkipListMap();
             case 8:
-                ArrayList arrayList = new ArrayList();
-                return arrayList;
+                return new ArrayList();
             case 9:
-                LinkedHashSet linkedHashSet = new LinkedHashSet();
-                return linkedHashSet;
+                return new LinkedHashSet();
             case 10:
-                TreeSet treeSet = new TreeSet();
-                return treeSet;
+                return new TreeSet();
             default:
                 return new ArrayDeque();
         }
     }
 
-    public static void throwIndexOutOfBounds(String str) {
-        throw new IndexOutOfBoundsException(str);
+    public static void throwIndexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
     }
 
-    public static void throwIOExceptionWithDetail(Object obj, String str) throws IOException {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(obj);
+    public static void throwIOExceptionWithDetail(Object detail, String message) throws IOException {
+        StringBuilder sb = new StringBuilder(message);
+        sb.append(detail);
         throw new IOException(sb.toString());
     }
 
-    public static void throwIllegalStateWithDetail(Object obj, String str) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(obj);
-        throw new IllegalStateException(sb.toString().toString());
+    public static void throwIllegalStateWithDetail(Object detail, String message) {
+        StringBuilder sb = new StringBuilder(message);
+        sb.append(detail);
+        throw new IllegalStateException(sb.toString());
     }
 
-    public static void throwSecurityException(String str) {
+    public static void throwSecurityException(String message) {
         try {
-            throw new GeneralSecurityException(str);
+            throw new GeneralSecurityException(message);
         } catch (Throwable th) {
             throw rethrow(th);
         }
     }
 
-    public static void throwWithDetail(Object obj, String str) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(obj.toString());
+    public static void throwWithDetail(Object detail, String message) {
+        StringBuilder sb = new StringBuilder(message);
+        sb.append(detail.toString());
         throw new EncodingException(sb.toString());
     }
 

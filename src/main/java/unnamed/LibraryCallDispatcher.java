@@ -204,31 +204,31 @@ public final class LibraryCallDispatcher implements Mapper
 
 
         case 28:
-            final StructureDescriptorBuilder in2 = (StructureDescriptorBuilder) o;
-            in2.getClass();
+            final StructureDescriptorBuilder descriptorBuilder = (StructureDescriptorBuilder) o;
+            descriptorBuilder.getClass();
             DataSerializer strSerializer = SharedSerializers.optionalText;
             // Elements are added in order, so position is the element index; reordering changes
             // the indices serializers depend on.
-            StructureDescriptorBuilder.element(in2, "paywallIdentifier", strSerializer.getDescriptor(), 12);
-            StructureDescriptorBuilder.element(in2, "presentedOfferingContext", PresentedContextSerializer.DESCRIPTOR, 12);
-            StructureDescriptorBuilder.element(in2, "paywallRevision", IntegerSerializer.DESCRIPTOR, 12);
-            StructureDescriptorBuilder.element(in2, "sessionIdentifier", IdentifierSerializer.DESCRIPTOR, 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "paywallIdentifier", strSerializer.getDescriptor(), 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "presentedOfferingContext", PresentedContextSerializer.DESCRIPTOR, 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "paywallRevision", IntegerSerializer.DESCRIPTOR, 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "sessionIdentifier", IdentifierSerializer.DESCRIPTOR, 12);
             // Non-null string descriptor used by displayMode, localeIdentifier and
             // offeringIdentifier; the other string fields use the optional one.
-            PrimitiveDescriptor ptFactory = StringSerializer.DESCRIPTOR;
-            StructureDescriptorBuilder.element(in2, "displayMode", ptFactory, 12);
-            StructureDescriptorBuilder.element(in2, "localeIdentifier", ptFactory, 12);
-            StructureDescriptorBuilder.element(in2, "darkMode", BoolSerializer.DESCRIPTOR, 12);
-            StructureDescriptorBuilder.element(in2, "exitOfferType", SharedSerializers.exitOfferTypeSerializer.getDescriptor(), 12);
-            StructureDescriptorBuilder.element(in2, "exitOfferingIdentifier", strSerializer.getDescriptor(), 12);
-            StructureDescriptorBuilder.element(in2, "packageIdentifier", strSerializer.getDescriptor(), 12);
-            StructureDescriptorBuilder.element(in2, "productIdentifier", strSerializer.getDescriptor(), 12);
-            StructureDescriptorBuilder.element(in2, "errorCode", SharedSerializers.errorCodeSerializer.getDescriptor(), 12);
-            StructureDescriptorBuilder.element(in2, "errorMessage", strSerializer.getDescriptor(), 12);
-            StructureDescriptorBuilder.element(in2, "offeringIdentifier", ptFactory, 12);
-            StructureDescriptorBuilder.element(in2, "workflowId", strSerializer.getDescriptor(), 12);
-            StructureDescriptorBuilder.element(in2, "stepId", strSerializer.getDescriptor(), 12);
-            StructureDescriptorBuilder.element(in2, "traceId", strSerializer.getDescriptor(), 12);
+            PrimitiveDescriptor stringDescriptor = StringSerializer.DESCRIPTOR;
+            StructureDescriptorBuilder.element(descriptorBuilder, "displayMode", stringDescriptor, 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "localeIdentifier", stringDescriptor, 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "darkMode", BoolSerializer.DESCRIPTOR, 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "exitOfferType", SharedSerializers.exitOfferTypeSerializer.getDescriptor(), 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "exitOfferingIdentifier", strSerializer.getDescriptor(), 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "packageIdentifier", strSerializer.getDescriptor(), 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "productIdentifier", strSerializer.getDescriptor(), 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "errorCode", SharedSerializers.errorCodeSerializer.getDescriptor(), 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "errorMessage", strSerializer.getDescriptor(), 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "offeringIdentifier", stringDescriptor, 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "workflowId", strSerializer.getDescriptor(), 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "stepId", strSerializer.getDescriptor(), 12);
+            StructureDescriptorBuilder.element(descriptorBuilder, "traceId", strSerializer.getDescriptor(), 12);
             return Unit.INSTANCE;
 
 

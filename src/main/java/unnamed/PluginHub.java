@@ -862,9 +862,9 @@ public final class PluginHub
      * synchronously, under the same lock as the restore check in the constructor.
      */
     public synchronized void removeEntry(String appId, String scope) {
-        String str = buildKey(appId, scope);
+        String key = buildKey(appId, scope);
         SharedPreferences.Editor edit = ((SharedPreferences) this.target).edit();
-        edit.remove(str);
+        edit.remove(key);
         edit.commit();
     }
 
