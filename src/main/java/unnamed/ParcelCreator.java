@@ -23,9 +23,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator
     @Override
     public Object createFromParcel(Parcel source)
     {
-        EmptyParcelableState kdown;
-        rating ri;
-        Imagecheckadapter ih;
+        EmptyParcelableState state;
         switch (kind)
         {
         case 0:
@@ -33,20 +31,18 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator
             // non-null one is refused with IllegalArgumentException.
             if (source.readParcelable((ClassLoader) null) == null)
             {
-                kdown = ParcelableState.EMPTY;
+                state = ParcelableState.EMPTY;
             }
             else
             {
                 OutlinedCalls.illegalArgument("superState must be null");
-                kdown = null;
+                state = null;
             }
-            return kdown;
+            return state;
         case 1:
-            ri = new rating(source, null);
-            return ri;
+            return new rating(source, null);
         default:
-            ih = new Imagecheckadapter(source, null);
-            return ih;
+            return new Imagecheckadapter(source, null);
         }
     }
 
@@ -54,9 +50,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator
     @Override
     public Object createFromParcel(Parcel source, ClassLoader loader)
     {
-        EmptyParcelableState kdown;
-        rating ri;
-        Imagecheckadapter ih;
+        EmptyParcelableState state;
         switch (kind)
         {
 
@@ -65,21 +59,19 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator
             // given class loader.
             if (source.readParcelable(loader) == null)
             {
-                kdown = ParcelableState.EMPTY;
+                state = ParcelableState.EMPTY;
             }
             else
             {
                 OutlinedCalls.illegalArgument("superState must be null");
-                kdown = null;
+                state = null;
             }
-            return kdown;
+            return state;
 
         case 1:
-            ri = new rating(source, loader);
-            return ri;
+            return new rating(source, loader);
         default:
-            ih = new Imagecheckadapter(source, loader);
-            return ih;
+            return new Imagecheckadapter(source, loader);
         }
     }
 
@@ -87,22 +79,16 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator
     @Override
     public Object[] newArray(int size)
     {
-        ParcelableState[] ka;
-        rating[] ra;
-        Imagecheckadapter[] iha;
         switch (kind)
         {
         case 0:
             // Array element types follow the kind used in createFromParcel, with kind 0 typed as
             // ParcelableState.
-            ka = new ParcelableState[size];
-            return ka;
+            return new ParcelableState[size];
         case 1:
-            ra = new rating[size];
-            return ra;
+            return new rating[size];
         default:
-            iha = new Imagecheckadapter[size];
-            return iha;
+            return new Imagecheckadapter[size];
         }
     }
 }
